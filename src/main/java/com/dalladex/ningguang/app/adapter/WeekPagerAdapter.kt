@@ -1,0 +1,70 @@
+package com.dalladex.ningguang.app.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dalladex.ningguang.R
+import com.dalladex.ningguang.database.repository.DiaryEntryRepository
+import java.time.LocalDate
+
+class WeekPagerAdapter(
+    private val context: Context,
+    private val weeks: List<LocalDate>,
+    private val diaryEntryRepository: DiaryEntryRepository,
+    private val onDateSelectedListener: OnDateSelectedListener
+) : RecyclerView.Adapter<WeekPagerAdapter.WeekViewHolder>() {
+    /**
+     * Replaced on every bind, so it holds only the adapter of the week page bound most recently.
+     * It is null before the first bind.
+     */
+    private var weeklyAdapter: WeeklyAdapter? = null
+
+    interface OnDateSelectedListener {
+        // 日期选择监听器
+        fun onWeeklyDateSelected(weeklySelectedDate: LocalDate)
+    }
+
+    class WeekViewHolder(itemView: View) : ViewHolder(itemView) {
+        val calendarGrid: RecyclerView = itemView.findViewById(R.id.common_calendar_view)
+    }
+
+    // 创建ViewHolder
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): WeekViewHolder {
+        // Week pages reuse the monthly item layout, which supplies the common_calendar_view grid.
+        val view =
+            LayoutInflater.from(parent.context).inflate(R.layout.item_monthly_view, parent, false)
+        return WeekViewHolder(view)
+    }
+
+    // 绑定数据
+    override fun onBindViewHolder(holder: WeekViewHolder, position: Int) {
+        // Any date inside the week works here, because WeeklyAdapter derives Monday to Sunday from
+        // it.
+        weeklyAdapter = WeeklyAdapter(
+            context,
+            weeks[position],
+            object : WeeklyAdapter.OnSelectedDateListener {
+                override fun onSelectedDate(weeklySelectedDate: LocalDate) {
+                    onDateSelectedListener.onWeeklyDateSelected(weeklySelectedDate)
+                }
+            },
+            diaryEntryRepository
+        )
+        holder.calendarGrid.adapter = weeklyAdapter
+    }
+
+    // 更新选中的日期
+    fun updateWeekSelectedDate(newSelectedDate: LocalDate) {
+        // Has no effect until a page is bound, and then reaches only the page bound last.
+        weeklyAdapter?.updateSelectedDate(newSelectedDate)
+    }
+    // 获取列表大小
+    override fun getItemCount(): Int {
+        return weeks.size
+    }
+}

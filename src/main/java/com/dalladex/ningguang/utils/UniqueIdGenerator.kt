@@ -1,0 +1,24 @@
+package com.dalladex.ningguang.utils
+
+object UniqueIdGenerator {
+    private const val PREFIX = "wx"
+
+    /**
+     * 生成唯一的文件ID
+     * 格式: wx + 当前时间戳的后9位数字
+     */
+    fun generateUniqueId(): String {
+        val timestamp = getTimestampPart()
+        return "$PREFIX$timestamp"
+    }
+
+    /**
+     * The last 9 digits of epoch millis repeat every 10^9 ms (about 11.6 days), and two calls in
+     * the same millisecond return the same ID.
+     */
+    private fun getTimestampPart(): String {
+        val timeMillis = System.currentTimeMillis().toString()
+        // 取时间戳的后9位作为唯一标识
+        return timeMillis.takeLast(9)
+    }
+}
