@@ -881,7 +881,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
         }
 
         diaryEntryRepository.getFreeDiary(object :
-            BaseRepository.DataResultCallback<Int?>() {
+            BaseRepository.DataResultCallback<Int> {
                 override fun onSuccess(result: Int?) {
                     // A null count is treated as 0. Up to 99 existing free diaries still allow
                     // writing; 100 or more shows the limit dialog.

@@ -48,7 +48,7 @@ class DiaryEntryRepository(context: Context) {
     /**
      * 删除日记
      */
-    fun deleteDiary(diaryID: Int, context: Context, callback: ResultCallback<Boolean?>) {
+    fun deleteDiary(diaryID: Int, context: Context, callback: ResultCallback<Boolean>) {
         AppDatabase.databaseWriteExecutor.execute {
             try {
                 //删除关联图片
@@ -116,7 +116,7 @@ class DiaryEntryRepository(context: Context) {
     fun getMonthDiaryWithImages(
         startTime: String,
         lastTime: String,
-        callback: ResultCallback<List<LocalDiaryBean>?>
+        callback: ResultCallback<List<LocalDiaryBean>>
     ) {
         AppDatabase.databaseWriteExecutor.execute {
             val monthEntries = diaryEntryDao.getEntriesForDateRange(startTime, lastTime)
@@ -268,10 +268,10 @@ class DiaryEntryRepository(context: Context) {
     fun getDiaryByDate(
         targetDate: Date,
         isDescending: Boolean,
-        callback: ResultCallback<MutableList<LocalDiaryBean?>>
+        callback: ResultCallback<MutableList<LocalDiaryBean>>
     ) {
         AppDatabase.databaseWriteExecutor.execute {
-            val result = ArrayList<LocalDiaryBean?>()
+            val result = ArrayList<LocalDiaryBean>()
             try {
                 val date = DateUtils.dateToString(targetDate, "yyyy-MM-dd")
                 val entries = if (isDescending)
@@ -324,10 +324,10 @@ class DiaryEntryRepository(context: Context) {
         page: Int,
         isDescending: Boolean,
         searchText: String? = null,
-        callback: ResultCallback<MutableList<LocalDiaryBean?>?>
+        callback: ResultCallback<MutableList<LocalDiaryBean>>
     ) {
         AppDatabase.databaseWriteExecutor.execute {
-            val result = ArrayList<LocalDiaryBean?>()
+            val result = ArrayList<LocalDiaryBean>()
             // Calculate offset (page starts from 1)
             val offset = (page - 1) * pageSize
             try {
@@ -342,7 +342,10 @@ class DiaryEntryRepository(context: Context) {
                 } else {
                     // filter search
                     diaryEntries =
-                        diaryEntryDao.searchEntriesDesc(searchText, pageSize, offset)
+                        if (isDescending)
+                            diaryEntryDao.searchEntriesDesc(searchText, pageSize, offset)
+                        else
+                            diaryEntryDao.searchEntriesAsc(searchText, pageSize, offset)
                 }
 
                 // Null and empty results both give the callback an empty list rather than null.

@@ -32,6 +32,8 @@ class MonthlyExhibitionsRepository(context: Context) {
                     // same instance targets the row just written.
                     exhibition.id = result
                     ThreadUtils.runOnUiThread { callback(true) }
+                } else {
+                    ThreadUtils.runOnUiThread { callback(false) }
                 }
             } catch (e: Exception) {
                 Log.e("TAG", "Error insert monthlyExhibitionWord")

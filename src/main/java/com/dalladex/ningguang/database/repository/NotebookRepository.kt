@@ -373,7 +373,7 @@ class NotebookRepository(context: Context) {
 
     // 懒加载模块
     fun getDiaryByNoteBookIdWithPagination(noteID: Int,isDescending: Boolean,limit: Int, page: Int,
-                                           callback: BaseRepository.ResultCallback<List<LocalDiaryBean>>){
+                                           callback: BaseRepository.ResultCallback<MutableList<LocalDiaryBean>>){
         AppDatabase.databaseWriteExecutor.execute {
             try {
                 // Pages start at 1. With limit 20, page 1 gives offset 0 and page 3 gives offset
@@ -476,7 +476,7 @@ class NotebookRepository(context: Context) {
                     // chapters or sections list is still empty, not at the copied item returned
                     // here. Walk up from a child only for the entity, not for its siblings.
                     notebookItem.copy(
-                        chapters = chaptersForNotebook.map { chapterEntity ->
+                        children = chaptersForNotebook.map { chapterEntity ->
                             val chapterItem = MenuDisplayItem.ChapterItem(
                                 chapterEntity,
                                 false,
@@ -484,7 +484,7 @@ class NotebookRepository(context: Context) {
                                 notebookItem
                             )
                             chapterItem.copy(
-                                sections = allSections
+                                children = allSections
                                     .filter { it.chapter_id == chapterEntity.id }
                                     .map { sectionEntity ->
                                         MenuDisplayItem.SectionItem(

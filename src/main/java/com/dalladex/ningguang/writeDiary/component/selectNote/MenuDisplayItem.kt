@@ -8,12 +8,12 @@ sealed class MenuDisplayItem {
     /**
      * Top tree level; expanded is mutable so the row can be toggled without rebuilding the item.
      */
-    data class NotebookItem(val notebook: Notebook, var expanded: Boolean = false, val children: MutableList<ChapterItem>) : MenuDisplayItem()
+    data class NotebookItem(val notebook: Notebook, var expanded: Boolean = false, val children: List<ChapterItem>) : MenuDisplayItem()
 
     /**
      * parent stays null until the chapter is linked to its notebook.
      */
-    data class ChapterItem(val chapter: Chapter, var expanded: Boolean = false, val children: MutableList<SectionItem>, var parent: NotebookItem? = null) : MenuDisplayItem()
+    data class ChapterItem(val chapter: Chapter, var expanded: Boolean = false, val children: List<SectionItem>, var parent: NotebookItem? = null) : MenuDisplayItem()
     
     data class SectionItem(val section: Section, var parent: ChapterItem? = null) : MenuDisplayItem()
 }

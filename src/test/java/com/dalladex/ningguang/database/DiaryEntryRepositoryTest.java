@@ -1,0 +1,105 @@
+package com.dalladex.ningguang.database;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.dalladex.ningguang.database.bean.DiaryEntry;
+import com.dalladex.ningguang.database.bean.Image;
+import com.dalladex.ningguang.database.repository.BaseRepository;
+import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
+import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryEntryRepositoryTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DiaryEntryRepository repository = new DiaryEntryRepository(context);
+
+    @After
+    public void tearDown() {
+        RoomTestSupport.closeDatabase();
+    }
+
+    private Object save(DiaryEntry entry, String... photos) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        repository.insertDiaryEntryWithImage(entry, new ArrayList<>(Arrays.asList(photos)), callback(result));
+        return RoomTestSupport.await(result);
+    }
+
+    private static BaseRepository.DataResultCallback<Boolean> callback(AtomicReference<Object> result) {
+        return new BaseRepository.DataResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean saved) {
+                result.set(saved);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result.set(error);
+            }
+        };
+    }
+
+    private LocalDiaryBean read(int id) throws InterruptedException {
+        AtomicReference<LocalDiaryBean> bean = new AtomicReference<>();
+        repository.getDiaryEntryById(id, bean::set);
+        return RoomTestSupport.await(bean);
+    }
+
+    @Test
+    public void diaryWithPhotosIsSavedReadBackAndAPhotoReplaced() throws InterruptedException {
+        DiaryEntry entry = new DiaryEntry(null, "去海边", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
+                null, null, null);
+        entry.version_code = "10_0";
+        assertEquals(true, save(entry, "tzrj_1.png", "tzrj_2.png"));
+
+        LocalDiaryBean bean = read(entry.id);
+        assertEquals("去海边", bean.content);
+        assertEquals("2024-05-01 09:30:00", bean.date);
+        assertEquals("icon_sunny", bean.icon_weather);
+        assertEquals("10_0", bean.version_code);
+        assertEquals(2, bean.images.size());
+        Image photo = bean.images.get(0);
+        assertEquals("tzrj_1.png", photo.imageUrl);
+
+        // An edit drops a photo by its image id and adds another, as WriteDiaryActivity does.
+        entry.content = "去海边看日出";
+        AtomicReference<Object> edited = new AtomicReference<>();
+        repository.updateDiaryEntryWithImages(entry, Collections.singletonList(photo.id),
+                Collections.singletonList("tzrj_3.png"), callback(edited));
+        assertEquals(true, RoomTestSupport.await(edited));
+
+        bean = read(entry.id);
+        assertEquals("去海边看日出", bean.content);
+        assertEquals(2, bean.images.size());
+        assertEquals("tzrj_2.png", bean.images.get(0).imageUrl);
+        assertEquals("tzrj_3.png", bean.images.get(1).imageUrl);
+    }
+
+    @Test
+    public void searchFollowsTheSortOrder() throws InterruptedException {
+        save(new DiaryEntry(null, "rain all day", "2024-01-02 08:00:00", null, null, null, null, null));
+        save(new DiaryEntry(null, "sunny", "2024-01-03 08:00:00", null, null, null, null, null));
+        save(new DiaryEntry(null, "rain again", "2024-01-04 08:00:00", null, null, null, null, null));
+
+        for (boolean descending : new boolean[]{true, false}) {
+            AtomicReference<List<LocalDiaryBean>> found = new AtomicReference<>();
+            repository.getUserWithPagination(10, 1, descending, "rain", found::set);
+            List<LocalDiaryBean> diaries = RoomTestSupport.await(found);
+            assertEquals(2, diaries.size());
+            assertEquals(descending ? "rain again" : "rain all day", diaries.get(0).content);
+        }
+    }
+}
