@@ -552,7 +552,7 @@ public class CommonAPI {
                 if (bean.code == 200) {
                     priceListener.onPrice(bean.data.toString());
                 } else {
-                    priceListener.onPrice(context.getString(R.string.get_price_fails));
+                    Toast.makeText(context, context.getString(R.string.get_price_fails), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -576,7 +576,7 @@ public class CommonAPI {
                 if (bean.code == 200) {
                     monthlyPriceListener.onMonthlyPrice(bean.data.toString());
                 } else {
-                    monthlyPriceListener.onMonthlyPrice(context.getString(R.string.get_price_fails));
+                    Toast.makeText(context, context.getString(R.string.get_price_fails), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -680,6 +680,7 @@ public class CommonAPI {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "feedBack" + e.getMessage());
+                confirmOrderListener.onConfirmOrder(false);
             }
 
             @Override
@@ -709,6 +710,10 @@ public class CommonAPI {
             @Override
             public void onResponse(String response, int id) {
                 TokenModal modal = JSON.parseObject(response, TokenModal.class);
+                if (modal.data == null) {
+                    checkTokenExpiresListener.onCheckTokenExpiresError(modal.msg);
+                    return;
+                }
                 checkTokenExpiresListener.onCheckTokenExpires(modal.data.getExpires_in());
             }
         });
@@ -732,7 +737,9 @@ public class CommonAPI {
             @Override
             public void onResponse(String response, int id) {
                 TokenModal modal = JSON.parseObject(response, TokenModal.class);
-                refreshTokenExpiresListener.onRefreshTokenExpires(modal.data.getToken());
+                if (modal.data != null) {
+                    refreshTokenExpiresListener.onRefreshTokenExpires(modal.data.getToken());
+                }
             }
         });
     }
