@@ -64,6 +64,9 @@ public class CornerTransform extends BitmapTransformation {
                 corner(rightBottom), corner(rightBottom), corner(leftBottom), corner(leftBottom)
         }, Path.Direction.CW);
         new Canvas(result).drawPath(path, paint);
+        if (cropped != toTransform) {
+            pool.put(cropped);
+        }
         return result;
     }
 
