@@ -38,10 +38,10 @@ public class DiaryEntryRepositoryTest {
         return RoomTestSupport.await(result);
     }
 
-    private static BaseRepository.DataResultCallback<Boolean> callback(AtomicReference<Object> result) {
-        return new BaseRepository.DataResultCallback<Boolean>() {
+    private static <T> BaseRepository.DataResultCallback<T> callback(AtomicReference<Object> result) {
+        return new BaseRepository.DataResultCallback<T>() {
             @Override
-            public void onSuccess(Boolean saved) {
+            public void onSuccess(T saved) {
                 result.set(saved);
             }
 
@@ -62,14 +62,14 @@ public class DiaryEntryRepositoryTest {
     public void diaryWithPhotosIsSavedReadBackAndAPhotoReplaced() throws InterruptedException {
         DiaryEntry entry = new DiaryEntry(null, "去海边", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
                 null, null, null);
-        entry.version_code = "10_0";
+        entry.version_code = "1.0_free";
         assertEquals(true, save(entry, "tzrj_1.png", "tzrj_2.png"));
 
         LocalDiaryBean bean = read(entry.id);
         assertEquals("去海边", bean.content);
         assertEquals("2024-05-01 09:30:00", bean.date);
         assertEquals("icon_sunny", bean.icon_weather);
-        assertEquals("10_0", bean.version_code);
+        assertEquals("1.0_free", bean.version_code);
         assertEquals(2, bean.images.size());
         Image photo = bean.images.get(0);
         assertEquals("tzrj_1.png", photo.imageUrl);
@@ -86,6 +86,19 @@ public class DiaryEntryRepositoryTest {
         assertEquals(2, bean.images.size());
         assertEquals("tzrj_2.png", bean.images.get(0).imageUrl);
         assertEquals("tzrj_3.png", bean.images.get(1).imageUrl);
+    }
+
+    @Test
+    public void onlyDiariesWrittenWithoutMembershipCountAsFree() throws InterruptedException {
+        String[] versionCodes = {"1.0_free", "1.0_pro", null};
+        for (String versionCode : versionCodes) {
+            DiaryEntry entry = new DiaryEntry(null, "日记", "2024-01-02 08:00:00", null, null, null, null, null);
+            entry.version_code = versionCode;
+            save(entry);
+        }
+        AtomicReference<Object> count = new AtomicReference<>();
+        repository.getFreeDiary(callback(count));
+        assertEquals(1, RoomTestSupport.await(count));
     }
 
     @Test

@@ -37,9 +37,10 @@ public interface DiaryEntryDao {
     long getUniqueDiaryDaysCount();
 
     /**
-     * Diaries written without membership: their version_code ends in "_0".
+     * Diaries written without membership: APKVersionCodeUtils.generateVersionCode ends their
+     * version_code in "_free".
      */
-    @Query("SELECT COUNT(*) FROM Entries WHERE substr(version_code, -2) = '_0'")
+    @Query("SELECT COUNT(*) FROM Entries WHERE substr(version_code, -5) = '_free'")
     int countAllFreeDiaries();
 
     @Query("SELECT * FROM Entries ORDER BY date DESC LIMIT :limit OFFSET :offset")

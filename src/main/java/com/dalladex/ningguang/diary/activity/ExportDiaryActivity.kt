@@ -192,7 +192,7 @@ class ExportDiaryActivity : BaseActivity(), View.OnClickListener, CustomDialog.C
                     binding.weatherView.root
                 )
                 val iconMood = PublicFunction.resolveIcon(
-                    mContext, it.mood, ConstantsString.weatherIcon, it.icon_weather
+                    mContext, it.mood, ConstantsString.moodIcon, it.icon_mood
                 )
                 PublicFunction.visibleOrGoneMoodIcon(
                     iconMood,

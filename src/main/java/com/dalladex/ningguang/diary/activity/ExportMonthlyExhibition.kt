@@ -259,6 +259,5 @@ class ExportMonthlyExhibition : BaseActivity(), View.OnClickListener, CustomDial
     }
 
     override fun onNoClick() {
-        TODO("Not yet implemented")
     }
 }

@@ -68,64 +68,64 @@ class LocalDiaryInfoActivity : BaseActivity(), View.OnClickListener,
     private var position: Int = 0
     private var fromWhichDiary: Int = 0
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val infoDiaryWeather: ImageView by lazy { findViewById(R.id.icon_weather) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val diaryMonthDay: TextView by lazy { findViewById(R.id.diary_info_month_day) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val diaryYear: TextView by lazy { findViewById(R.id.diary_info_year) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val weatherView: LinearLayout by lazy { findViewById(R.id.weather_view) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val infoDiaryMood: ImageView by lazy { findViewById(R.id.icon_mood) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val infoDiaryContent: TextView by lazy { findViewById(R.id.info_diary_content) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val diaryWeek: TextView by lazy { findViewById(R.id.diary_info_week) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val infoDiaryImg: RecyclerView by lazy { findViewById(R.id.info_diary_image) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val infoHour: TextView by lazy { findViewById(R.id.diary_info_hours) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val titleBarWithImage: View by lazy { findViewById(R.id.title_bar_with_image) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val iconBackView: View by lazy { findViewById(R.id.info_back) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val detailMoreView: View by lazy { findViewById(R.id.detail_more) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val iconBack: ImageView by lazy { findViewById(R.id.icon_back) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val iconMore: ImageView by lazy { findViewById(R.id.icon_more) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val nestedScroll: NestedScrollView by lazy { findViewById(R.id.nested_scroll_view) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val spacing: View by lazy { findViewById(R.id.spacing) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val diaryBelongs: LinearLayout by lazy { findViewById(R.id.diary_belongs) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val chapterSectionLine: LinearLayout by lazy { findViewById(R.id.chapter_section_line) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val noteBookName: TextView by lazy { findViewById(R.id.note_book_name) }
 
-    @SuppressLint("MissingInflatedId")
+    @delegate:SuppressLint("MissingInflatedId")
     private val chapterSectionName: TextView by lazy { findViewById(R.id.chapter_section_name) }
 
     private val snapHelper = PagerSnapHelper()

@@ -119,8 +119,8 @@ class MonthlyExhibition : BaseActivity(), View.OnClickListener,
                 cardsList.add(
                     Card(
                         time = dateList[i],
-                        content = content,
-                        visibleDate = true
+                        words = content,
+                        isVisibleDate = displayDate
                     )
                 )
                 // The adapter is filled only after all twelve lookups have answered. If any
@@ -140,11 +140,11 @@ class MonthlyExhibition : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Changes visibleDate on every card in the list itself, then hands the same list to the
+     * Changes isVisibleDate on every card in the list itself, then hands the same list to the
      * adapter again.
      */
     internal  fun updateVisibleDateCard(displayDate:Boolean , cards: MutableList<Card>) {
-        cards.forEach { it.visibleDate = displayDate }
+        cards.forEach { it.isVisibleDate = displayDate }
         cardStackAdapter.setDate(cards)
     }
 

@@ -60,7 +60,7 @@ class MonthlyAdapter(
     private fun generateMonthList(month: YearMonth): List<Monthly> {
         return (1..month.lengthOfMonth()).map { day ->
             val date = LocalDate.of(month.year, month.monthValue, day)
-            Monthly(day, date, isSelected = false)  // false 初始為未選中狀態
+            Monthly(day, date, isCurrentMonth = true)
         }
     }
 
