@@ -75,7 +75,7 @@ class AuthUtils {
          * @param errorMessage 错误消息
          * @param errorView 错误提示视图
          */
-        fun EditText.showError(errorMessage: String, errorView: TextView) {
+        fun showError(editText: EditText, errorMessage: String, errorView: TextView) = with(editText) {
             setErrorState(true, errorMessage, errorView)
         }
 
@@ -85,7 +85,7 @@ class AuthUtils {
          * @receiver 输入框
          * @param errorView 错误提示视图
          */
-        fun EditText.hideError(errorView: TextView) {
+        fun hideError(editText: EditText, errorView: TextView) = with(editText) {
             // Hiding also sets an empty message, so no earlier error text stays in the view.
             setErrorState(false, "", errorView)
         }
@@ -188,7 +188,7 @@ class AuthUtils {
          * @param function 粘贴的回调，返回true表示消费了该事件
          */
         @SuppressLint("ClickableViewAccessibility")
-        fun EditText.setOnPasteListener(function: (String) -> Boolean) {
+        fun setOnPasteListener(editText: EditText, function: (String) -> Boolean) = with(editText) {
             // Returning false keeps the default long-press handling. Pasting from the system menu
             // is therefore not routed to the callback; only Ctrl+V below is.
             setOnLongClickListener { false }

@@ -133,7 +133,7 @@ class InputVerificationCodeFragment : BaseFragment(), View.OnClickListener {
         CommonAPI.verificationCodeLogin({
             // The response message is mapped to a numeric code, and handleLoginOrRegister acts on
             // that code.
-            this.handleLoginOrRegister(it.msg.returnCode(mContext), it)
+            this.handleLoginOrRegister(returnCode(it.msg, mContext), it)
         }, phoneNumber, verificationCode)
     }
 
@@ -168,7 +168,7 @@ class InputVerificationCodeFragment : BaseFragment(), View.OnClickListener {
         val verificationCode = getVerificationCode()
         // The password comes from the previous screen's bundle together with the code typed here.
         CommonAPI.register({
-            this.handleLoginOrRegister(it.msg.returnCode(mContext), it)
+            this.handleLoginOrRegister(returnCode(it.msg, mContext), it)
         }, phoneNumber, passwordNum, verificationCode)
     }
 

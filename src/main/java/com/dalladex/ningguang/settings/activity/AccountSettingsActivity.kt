@@ -51,7 +51,7 @@ class AccountSettingsActivity : BaseActivity(),OnClickListener {
             if(bean.code == 200) {
                 val mobile = bean.data.userinfo.mobile
                 // The ID is "tzrj", then the join time formatted by DateUtils, then the user id.
-                account = "tzrj" + DateUtils.toYYMMddHHmmss(bean.data.userinfo.jointime).toString() +
+                account = "tzrj" + with(DateUtils) { bean.data.userinfo.jointime.toYYMMddHHmmss() }.toString() +
                         bean.data.userinfo.id.toString()
                 accountID.text = account
                 // A mobile value that fails the phone check is treated as a WeChat login. This

@@ -142,7 +142,7 @@ class SearchDiaryActivity : BaseActivity(), View.OnClickListener {
         diaryEntryRepository.getUserWithPagination(
             pageSize = 10,
             page = page,
-            order = getHomeDiaryOrder(),
+            isDescending = getHomeDiaryOrder(),
             searchText = searchText,
             callback = { diaryLists ->
                 if (isRefresh) {

@@ -105,7 +105,7 @@ class FragmentInputNumber: Fragment(),View.OnClickListener {
                 }else{
                     // Any result other than 504 or 501, including a null bean or detached context,
                     // ends in the too-frequent toast.
-                    when(context?.let { ctx -> baseBean?.let { bean -> bean.msg.returnCode(ctx) } }){
+                    when(context?.let { ctx -> baseBean?.let { bean -> returnCode(bean.msg, ctx) } }){
                         504 -> {
                             // For 504, an input equal to the current number means the new number
                             // matches the old one; any other input is taken as already registered.

@@ -1,0 +1,6 @@
+package com.dalladex.ningguang.pro.bean
+
+/**
+ * One row of the membership feature list.
+ */
+data class FunctionItem(val title: String)
