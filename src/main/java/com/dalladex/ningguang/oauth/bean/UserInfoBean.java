@@ -32,6 +32,10 @@ public class UserInfoBean extends BaseBean<UserInfoBean.DataBean> {
         private String token;
         private String mobile;
         private int jointime;
+        private String nickname;
+        private String avatar;
+        private String signature;
+        private int sex;
 
         public int getId() {
             return id;
@@ -71,6 +75,38 @@ public class UserInfoBean extends BaseBean<UserInfoBean.DataBean> {
 
         public void setJointime(int jointime) {
             this.jointime = jointime;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public void setSignature(String signature) {
+            this.signature = signature;
+        }
+
+        public int getSex() {
+            return sex;
+        }
+
+        public void setSex(int sex) {
+            this.sex = sex;
         }
     }
 }
