@@ -79,7 +79,7 @@ public class LauncherActivity extends BaseActivity {
 
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
         stringBuilder.append("感谢你选择团纸日记。\n我们将通过团纸日记《用户协议》和《隐私政策》来帮助你了解我们将如何收集个人信息、如何使用及存储个人信息，以及你享有的相关权利。\n在你开始使用团纸日记服务前，请务必仔细阅读" + "《用户协议》" + "和" + "《隐私政策》" + "，尤其是加粗的重点内容。\n如你同意，请点击“同意并使用”开始使用团纸日记服务。");
-        // The span offsets 96–102 and 103–110 are character indices into the text built above.
+        // The span offsets 96–102 and 103–109 are character indices into the text built above.
         // They must cover one occurrence of 《用户协议》 and 《隐私政策》, so any edit to that text means
         // recomputing them.
         stringBuilder.setSpan(new ClickableSpan() {
@@ -105,13 +105,13 @@ public class LauncherActivity extends BaseActivity {
             public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, 103, 110, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 103, 109, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // These use the same ranges as the clickable spans. There are two instances because one
         // span object can be attached to only one range.
         ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(mContext.getResources().getColor(R.color.primary_color));
         ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(mContext.getResources().getColor(R.color.primary_color));
         stringBuilder.setSpan(foregroundColorSpan1, 96, 102, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        stringBuilder.setSpan(foregroundColorSpan2, 103, 110, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(foregroundColorSpan2, 103, 109, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView tvContent = view.findViewById(R.id.first_enter_content);
         TextView first_enter_cancel = view.findViewById(R.id.first_enter_cancel);
@@ -130,6 +130,7 @@ public class LauncherActivity extends BaseActivity {
                 edit.commit();
                 first_enter_dialog.dismiss();
                 navigateTo(MainActivity.class);
+                finish();
             }
         });
 

@@ -499,11 +499,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
     }
 
     private fun getDiaryByDate(targetDate: Date){
-        diaryEntryRepository.getDiaryByDate(targetDate,homeDiaryOrder) { diaries ->
+        diaryEntryRepository.getDiaryByDate(targetDate,getHomeDiaryOrder()) { diaries ->
             ThreadUtils.runOnUiThread {
                 // The repository's list becomes the backing list, so removeById and
                 // refreshItemById operate on it directly.
-                diaryLists = diaries
+                diaryLists = diaries.filterNotNull().toMutableList()
                 val isEmpty = diaries.isEmpty()
                 (mainCollapsingToolbar.layoutParams as AppBarLayout.LayoutParams).apply {
                     if (isEmpty) {
@@ -533,7 +533,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
     private fun getMineDiaryLists(isRefresh: Boolean, searchText: String? = null) {
         // Pages are 1-based and hold 10 entries. Callers reset page to 1 before a refresh, and
         // load-more increments it first.
-        diaryEntryRepository.getUserWithPagination(10,page,homeDiaryOrder,searchText) { diaries ->
+        diaryEntryRepository.getUserWithPagination(10,page,getHomeDiaryOrder(),searchText) { result ->
+            val diaries = result.orEmpty().filterNotNull().toMutableList()
             if (isRefresh) {
                 // The matching indicator is finished even when nothing comes back, so the refresh
                 // or load-more spinner always stops.
@@ -591,7 +592,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
             }
             //6. 判断数据大小
             if (diaryLists.isEmpty()) {
-                showEmptyView()
+                if (selectedStyle == MainStyle.CALENDAR) getDiaryByDate(DateUtils.toDate(selectedDate)) else showEmptyView()
             }
         } else {
             // An unknown id still forces a full rebind, so the list cannot stay out of step with
@@ -678,7 +679,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
             // 更新 RecyclerView 的数据源
             diaryEntry?.let { refreshItemById(event.editDiaryID,it) }
             //按照时间排序
-            diaryLists.sortWith(if (homeDiaryOrder) compareByDescending<LocalDiaryBean> { it.date } else compareBy<LocalDiaryBean> { it.date })
+            diaryLists.sortWith(if (getHomeDiaryOrder()) compareByDescending<LocalDiaryBean> { it.date } else compareBy<LocalDiaryBean> { it.date })
             // 更新Adapter数据
             diaryAdapter.notifyDataSetChanged()
         }
@@ -727,6 +728,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
                 getMineDiaryLists(true)
             }
             MainStyle.CALENDAR -> {
+                calendarStyle = loadCalendarStyle()
                 updateCalendarView()
                 when (calendarStyle) {
                     CalendarStyle.WEEKLY -> {
@@ -739,7 +741,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
             }
         }
         // The adapter learns the new style after the data reload has been started.
-        diaryAdapter.setListStyle(selectedStyle)
+        diaryAdapter.listStyle = selectedStyle
     }
 
     /**
@@ -881,7 +883,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
         }
 
         diaryEntryRepository.getFreeDiary(object :
-            BaseRepository.DataResultCallback<Int?>() {
+            BaseRepository.DataResultCallback<Int> {
                 override fun onSuccess(result: Int?) {
                     // A null count is treated as 0. Up to 99 existing free diaries still allow
                     // writing; 100 or more shows the limit dialog.

@@ -28,7 +28,7 @@ class MonthPagerAdapter(
         fun onDateSelected(monthlySelectedDate: LocalDate)
     }
 
-    class MonthViewHolder(itemView: View) : ViewHolder(itemView) {
+    class MonthViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val calendarGrid: RecyclerView = itemView.findViewById(R.id.common_calendar_view)
     }
 

@@ -26,7 +26,7 @@ class WeekPagerAdapter(
         fun onWeeklyDateSelected(weeklySelectedDate: LocalDate)
     }
 
-    class WeekViewHolder(itemView: View) : ViewHolder(itemView) {
+    class WeekViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val calendarGrid: RecyclerView = itemView.findViewById(R.id.common_calendar_view)
     }
 

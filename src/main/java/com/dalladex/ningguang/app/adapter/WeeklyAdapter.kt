@@ -62,7 +62,7 @@ class WeeklyAdapter(
     }
 
     // 为每个ViewHolder绑定数据
-    inner class DayViewHolder(itemView: View) : ViewHolder(itemView) {
+    inner class DayViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val dayText: TextView = itemView.findViewById(R.id.day_text) // 日期
         private val weekItem: LinearLayout = itemView.findViewById(R.id.monthly_item)
         private val containerItem: ConstraintLayout = itemView.findViewById(R.id.container_item)
@@ -78,7 +78,7 @@ class WeeklyAdapter(
             // 根据日记存在情况加载背景图片
             weekImage.setImageDrawable(null)
             diaryEntryRepository.getDiaryByFirstWithImage(DateUtils.toDate(date)) { diaryEntry ->
-                if (!date.isEqual(date)) return@getDiaryByFirstWithImage
+                if (weekList.getOrNull(bindingAdapterPosition)?.isEqual(date) != true) return@getDiaryByFirstWithImage
                 if (diaryEntry == null) return@getDiaryByFirstWithImage
                 // An entry with text but no images gets the plain rounded background and skips
                 // image loading. With no entry at all, the cell stays cleared.

@@ -65,7 +65,7 @@ open class BaseActivity : AppCompatActivity() {
                 override fun noPermission(denied: List<String?>, never: Boolean) {
                     // Denial is recorded in app state. The hint view is hidden whatever the
                     // outcome.
-                    MyApplication.instance.setStorageRefuseStatus()
+                    MyApplication.getInstance().setStorageRefuseStatus()
                     textView.visibility = View.GONE
                 }
             })
@@ -88,7 +88,7 @@ open class BaseActivity : AppCompatActivity() {
                 override fun noPermission(denied: List<String?>, never: Boolean) {
                     // Denial is recorded separately from the storage denial. The hint view is
                     // hidden either way.
-                    MyApplication.instance.setPhoneRefuseStatus()
+                    MyApplication.getInstance().setPhoneRefuseStatus()
                     textView.visibility = View.GONE
                 }
             })
@@ -321,22 +321,22 @@ open class BaseActivity : AppCompatActivity() {
 
     fun unLogin():Boolean{
         // A user ID of zero or below means nobody is logged in.
-        return MyApplication.instance.myUserId<=0
+        return MyApplication.getInstance().myUserId<=0
     }
     fun isPro():Boolean{
-        return MyApplication.instance.pro
+        return MyApplication.getInstance().pro
     }
     fun proType(): ProType {
-        return MyApplication.instance.proType()
+        return MyApplication.getInstance().proType()
     }
     fun getMonthlyProTime():String{
-        return MyApplication.instance.monthlyProTime
+        return MyApplication.getInstance().getMonthlyProTime()
     }
     fun isAuthorization():Boolean{
-        return MyApplication.instance.authorization
+        return MyApplication.getInstance().authorization
     }
     fun getCloudTime():String{
-        return MyApplication.instance.upCloudTime
+        return MyApplication.getInstance().upCloudTime
     }
 
     private fun saveTempStringData(key:String,value:String){
@@ -450,7 +450,7 @@ open class BaseActivity : AppCompatActivity() {
         // empty.
         return !(diary.content.isEmpty() && diary.date.isEmpty()
                 &&(diary.chapter_id==null)&&(diary.notebook_id==null)&&
-                (diary.section_id==null)&&(diary.mood==0)&&(diary.weather==0)
+                (diary.section_id==null)&&diary.icon_mood.isNullOrEmpty()&&diary.icon_weather.isNullOrEmpty()
                 && loadImagePathList().isEmpty()
                 )
     }
@@ -554,7 +554,7 @@ open class BaseActivity : AppCompatActivity() {
         bottomSheetDialog.setListener(object : HintLoginDialog.HintLoginSheetListener {
             override fun cleanUserInfoListener() {
                 // Clears the stored user info without going to the login screen.
-                MyApplication.instance.removeInfo()
+                MyApplication.getInstance().removeInfo()
                 bottomSheetDialog.dismiss()
 
             }

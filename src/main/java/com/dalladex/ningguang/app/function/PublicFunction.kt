@@ -280,7 +280,7 @@ class PublicFunction {
          * Does nothing when the current params are not MarginLayoutParams. Reassigning
          * layoutParams makes the view lay out again with the new margins.
          */
-        fun View.setMargin(left: Int, top: Int, right: Int, bottom: Int) {
+        fun setMargin(view: View, left: Int, top: Int, right: Int, bottom: Int): Unit = with(view) {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 it.setMargins(left, top, right, bottom)
                 layoutParams = it
@@ -290,7 +290,7 @@ class PublicFunction {
         /**
          * A view with no params yet gets plain ViewGroup.LayoutParams, which carry no margins.
          */
-        fun View.setFixedSize(widthPx: Int, heightPx: Int) {
+        fun setFixedSize(view: View, widthPx: Int, heightPx: Int): Unit = with(view) {
             val params = layoutParams ?: ViewGroup.LayoutParams(widthPx, heightPx)
             params.width = widthPx
             params.height = heightPx

@@ -85,7 +85,7 @@ class DataRecovery : BaseActivity(), View.OnClickListener, CustomDialog.CustomDi
             uri?.let {
                 Log.e(TAG, "url path $uri")
                 // 在这里处理返回的文件URI  准备恢复
-                val fileName = getFileNameFromUri(getMContext().contentResolver, uri)
+                val fileName = getFileNameFromUri(mContext.contentResolver, uri)
                 // Only names ending in ".backup" go on to restore, case ignored, so "diary.BACKUP"
                 // passes. A null name or any other ending shows the type-error toast instead.
                 if (fileName != null && fileName.endsWith(".backup", ignoreCase = true)) {
@@ -129,7 +129,7 @@ class DataRecovery : BaseActivity(), View.OnClickListener, CustomDialog.CustomDi
                 R.string.recovery_fail
             }
 
-            val resString = getMContext().getString(resTxt)
+            val resString = mContext.getString(resTxt)
             showToast(resString)
             // 隐藏加载动画
             progressDialog.dismiss()
@@ -146,9 +146,9 @@ class DataRecovery : BaseActivity(), View.OnClickListener, CustomDialog.CustomDi
 
     private fun initView() {
 
-        diaryEntryRepository = DiaryEntryRepository(getMContext())
+        diaryEntryRepository = DiaryEntryRepository(mContext)
         findViewById<View>(R.id.back).setOnClickListener(this)
-        findViewById<TextView>(R.id.msg_detail_text).text = getMContext().getString(R.string.data_backup_and_recovery)
+        findViewById<TextView>(R.id.msg_detail_text).text = mContext.getString(R.string.data_backup_and_recovery)
 
         // 备份和恢复按钮
         findViewById<View>(R.id.backup_data_to_local).setOnClickListener(this)
@@ -179,7 +179,7 @@ class DataRecovery : BaseActivity(), View.OnClickListener, CustomDialog.CustomDi
 
     // 申请权限 执行【备份或恢复】操作
     private fun requestPermission(type: Int) {
-        val permission = PublicFunction.getStorePermission(getMContext())
+        val permission = PublicFunction.getStorePermission(mContext)
         // The explanation text is hidden on every call and shown again only on a first-time
         // request.
         storagePrivacyAim.visibility = View.GONE
@@ -209,12 +209,12 @@ class DataRecovery : BaseActivity(), View.OnClickListener, CustomDialog.CustomDi
             if (currentState) {
                 Log.e(TAG, "之前拒绝过权限，现在重新再次申请")
                 // 显示提示弹窗
-                showPermissionDialog(getMContext(), R.string.user_permission_save_file)
+                showPermissionDialog(mContext, R.string.user_permission_save_file)
 
             } else {
                 Log.e(TAG, "之前没有拒绝过权限，现在第一次申请")
                 // 文字描述
-                storagePrivacyAim.text = getMContext().resources.getText(R.string.user_permission_backup_data_aim)
+                storagePrivacyAim.text = mContext.resources.getText(R.string.user_permission_backup_data_aim)
                 storagePrivacyAim.visibility = View.VISIBLE
                 // 请求访问权限
                 PublicFunction.commonRequestPermission(this, storagePrivacyAim)
@@ -236,7 +236,7 @@ class DataRecovery : BaseActivity(), View.OnClickListener, CustomDialog.CustomDi
             }
             // 隐藏进度条
             progressDialog.dismiss()
-            val resString = getMContext().getString(resTxt)
+            val resString = mContext.getString(resTxt)
             showToast(resString)
         }
     }
@@ -262,7 +262,7 @@ class DataRecovery : BaseActivity(), View.OnClickListener, CustomDialog.CustomDi
         // Each call builds a new dialog and replaces the field. It must run before the coroutine
         // starts, because the lateinit field is dismissed when the coroutine finishes.
         progressDialog = CustomProgressDialog(this)
-        val title = getMContext().getString(stringID)
+        val title = mContext.getString(stringID)
         progressDialog.show(title)
     }
 

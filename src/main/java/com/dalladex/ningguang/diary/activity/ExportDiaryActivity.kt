@@ -89,7 +89,7 @@ class ExportDiaryActivity : BaseActivity(), View.OnClickListener, CustomDialog.C
         if (storePermission) {
             saveImage(binding.exportLayout)
         } else {
-            (MyApplication.instance!!.storageRefuseStatus).let { hasAsked ->
+            (MyApplication.getInstance().storageRefuseStatus).let { hasAsked ->
                 if (hasAsked) {
                     // 用户已拒绝过，弹出引导设置的对话框
                     showPermissionDialog()

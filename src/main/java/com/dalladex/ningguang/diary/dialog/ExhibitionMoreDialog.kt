@@ -51,7 +51,7 @@ class ExhibitionMoreDialog : BottomSheetDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.exhibition_more_dialog, container, false)
 
-        val pro = MyApplication.instance.pro
+        val pro = MyApplication.getInstance().pro
 
         view.findViewById<TextView>(R.id.msg_detail_text).text = getString(R.string.settings_more)
 

@@ -146,7 +146,7 @@ class InputVerificationCodeFragment : BaseFragment(), View.OnClickListener {
         errorVerificationCodeHint.visibility = View.GONE
         setAllEditTextBackgrounds(R.drawable.bg2_verification_code)
         MyApplication.apply {
-            instance.saveUserInfo(userInfo)
+            getInstance().saveUserInfo(userInfo)
         }
         // 通过接口让父 Activity 关闭当前 Fragment
         listener?.finishCurrentViewFromVer()

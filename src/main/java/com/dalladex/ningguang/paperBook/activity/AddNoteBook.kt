@@ -242,7 +242,7 @@ class AddNoteBook: BaseActivity(), View.OnClickListener, CustomDialog.CustomDial
                 })
         } else {
             //没有权限
-            val storageRefuseStatus = MyApplication.getInstance().getStorageRefuseStatus()
+            val storageRefuseStatus = MyApplication.getInstance().storageRefuseStatus
             Log.e("TAG", "current state$storageRefuseStatus")
             // After an earlier refusal, the dialog offers the app settings instead of asking
             // again.

@@ -45,7 +45,7 @@ class ExportPDFDialog : BaseBottomSheetDialogFragment() {
         binding.title.back.setOnClickListener {
             dismiss()
         }
-        val pro = MyApplication.instance.pro
+        val pro = MyApplication.getInstance().pro
         // The pro badge shows only when the user is not pro. The flag is read once, when the view
         // is created.
         binding.iconPro.isVisible = !pro

@@ -230,7 +230,7 @@ class FragmentInputVerificationCode : Fragment(), View.OnClickListener {
                 setAllEditTextBackgrounds(R.drawable.bg_verification_code)
 
                 // 更新信息
-                MyApplication.instance.saveUserInfo(baseBean)
+                MyApplication.getInstance().saveUserInfo(baseBean)
                 listener?.onChangeMobileListener()
             } else {
                 // 验证失败

@@ -431,7 +431,7 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
                     }
                 })
         }else{
-            val storageRefuseStatus = MyApplication.getInstance().getStorageRefuseStatus()
+            val storageRefuseStatus = MyApplication.getInstance().storageRefuseStatus
             Log.e("TAG", "current state$storageRefuseStatus")
             // After an earlier refusal, a dialog offers the app settings (see onYesClick).
             // Otherwise the purpose text is shown and permission is requested.
