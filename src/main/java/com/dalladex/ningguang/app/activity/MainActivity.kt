@@ -503,7 +503,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
             ThreadUtils.runOnUiThread {
                 // The repository's list becomes the backing list, so removeById and
                 // refreshItemById operate on it directly.
-                diaryLists = diaries.filterNotNull().toMutableList()
+                diaryLists = diaries
                 val isEmpty = diaries.isEmpty()
                 (mainCollapsingToolbar.layoutParams as AppBarLayout.LayoutParams).apply {
                     if (isEmpty) {
@@ -533,8 +533,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
     private fun getMineDiaryLists(isRefresh: Boolean, searchText: String? = null) {
         // Pages are 1-based and hold 10 entries. Callers reset page to 1 before a refresh, and
         // load-more increments it first.
-        diaryEntryRepository.getUserWithPagination(10,page,getHomeDiaryOrder(),searchText) { result ->
-            val diaries = result.orEmpty().filterNotNull().toMutableList()
+        diaryEntryRepository.getUserWithPagination(10,page,getHomeDiaryOrder(),searchText) { diaries ->
             if (isRefresh) {
                 // The matching indicator is finished even when nothing comes back, so the refresh
                 // or load-more spinner always stops.
