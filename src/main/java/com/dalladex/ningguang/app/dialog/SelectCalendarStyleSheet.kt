@@ -143,9 +143,9 @@ class SelectCalendarStyleSheet(
             this.value = currentValue
             if (formatTwoNumber) {
                 // Zero-pads to two digits, for example 3 is shown as "03".
-                this.formatter = NumberPicker.Formatter { String.format(Locale.getDefault(), "%02d", it) }
+                this.setFormatter(NumberPicker.Formatter { String.format(Locale.getDefault(), "%02d", it) })
             } else {
-                this.formatter = null
+                this.setFormatter(null)
             }
         }
     }
