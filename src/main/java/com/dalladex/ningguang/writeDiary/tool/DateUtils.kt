@@ -620,11 +620,11 @@ object DateUtils {
     }
 
     //" Int时间戳(1718333983) 转 yyMMddHHmmss 格式的时间戳, 虽是"yy"但表示该格式的标准时间戳
-    fun Int.toYYMMddHHmmss(): String {
+    fun toYYMMddHHmmss(timestamp: Int): String {
         val sdf = SimpleDateFormat(USER_ACCOUNT_PART, Locale.getDefault())
         // Multiplying the Int by a Long makes the product Long, so seconds such as 1718333983
         // become 1718333983000 ms without Int overflow.
-        val netDate = Date(this*1000.toLong())
+        val netDate = Date(timestamp*1000.toLong())
         return sdf.format(netDate)
     }
 
@@ -634,13 +634,13 @@ object DateUtils {
         return (System.currentTimeMillis() / 1000).toString()
     }
 
-    fun LocalDate.toDate(): Date {
+    fun toDate(localDate: LocalDate): Date {
         // Midnight at the start of the day in the system time zone.
-        return Date.from(this.atStartOfDay(ZoneId.systemDefault()).toInstant())
+        return Date.from(localDate.atStartOfDay(ZoneId.systemDefault()).toInstant())
     }
 
-    fun LocalDate.toDateWithCurrentTime(): Date {
-        return Date.from(this.atTime(LocalTime.now()).atZone(ZoneId.systemDefault()).toInstant())
+    fun toDateWithCurrentTime(localDate: LocalDate): Date {
+        return Date.from(localDate.atTime(LocalTime.now()).atZone(ZoneId.systemDefault()).toInstant())
     }
 
     fun Date.toLocalDate(): LocalDate {
