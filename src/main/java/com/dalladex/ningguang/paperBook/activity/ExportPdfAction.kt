@@ -15,12 +15,12 @@ internal class ExportPdfAction(
         } else if (pdfTemplateType == PDFTemplateType.STANDER) {
             ExportFileUtils.generatePdf(
                 diaries,
-                activity.getMContext()
+                activity.mContext
             )
         } else {
             ExportFileUtils.generatePlainPdf(
                 diaries,
-                activity.getMContext()
+                activity.mContext
             )
         }
     }

@@ -9,6 +9,6 @@ internal class ExportWordProgressAction(
     operator fun invoke() {
         // Only the dialog text changes; with no progress dialog this does nothing.
         val progressDialog = activity.progressDialog
-        progressDialog?.setTextViewMessage("正在导出: ${monthDate.getDisplayStr()}...")
+        progressDialog?.setTextViewMessage("正在导出: ${monthDate.displayStr}...")
     }
 }

@@ -44,7 +44,7 @@ class PaperBook : BaseActivity(), View.OnClickListener {
         ) { //加上判断
             EventBus.getDefault().register(this)
         }
-        notebookRepository = NotebookRepository(getMContext())
+        notebookRepository = NotebookRepository(mContext)
         initView()
     }
 
@@ -100,7 +100,7 @@ class PaperBook : BaseActivity(), View.OnClickListener {
         // Two columns; the span count passed to MiddleSpacingItemDecoration below must stay the
         // same.
         paperBookView.layoutManager =
-            GridLayoutManager(getMContext(), 2) //vertical
+            GridLayoutManager(mContext, 2) //vertical
 
         val spacingInPixels = resources.getDimensionPixelSize(R.dimen.dp_12)
         paperBookView.addItemDecoration(
@@ -110,13 +110,13 @@ class PaperBook : BaseActivity(), View.OnClickListener {
             )
         )
         // Tapping a notebook opens its detail screen with the notebook id and -1.
-        itemPaperBook = ItemPaperBook(getMContext(), notebookRepository
+        itemPaperBook = ItemPaperBook(mContext, notebookRepository
         ) { notebook ->
             PublicFunction.goToActivity(
                 PaperBookInfoActivity::class.java,
                 notebook.id,
                 -1,
-                getMContext()
+                mContext
             )
         }
 

@@ -542,7 +542,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
     override fun exportTextFileListener() {
         exportFile(
             R.string.exporting_text_file,
-            { withContext(Dispatchers.IO) { exportTextFileContent(this@PaperBookInfoActivity) } },
+            { withContext(Dispatchers.IO) { ExportTextAction(this@PaperBookInfoActivity)() } },
             "导出为txt成功",
             "导出为txt失败",
             false
@@ -570,7 +570,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
     private fun exportPDF(pdfTemplateType: PDFTemplateType) {
         exportFile(
             R.string.exporting_pdf_file,
-            { withContext(Dispatchers.IO) { exportPdfContent(this@PaperBookInfoActivity, pdfTemplateType) } },
+            { withContext(Dispatchers.IO) { ExportPdfAction(this@PaperBookInfoActivity, pdfTemplateType)() } },
             "导出为pdf成功",
             "导出为pdf失败"
         )
@@ -597,7 +597,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
                 val generatedFiles = mutableListOf<File>()
                 allMonthLists.forEach { monthDate ->
                     withContext(Dispatchers.Main) {
-                        prepareWordExportMonth(this@PaperBookInfoActivity,monthDate)
+                        ExportWordProgressAction(this@PaperBookInfoActivity,monthDate)()
                     }
                     val monthDiaries = notebookRepository.getDiaryByNoteBookIdInMonth(paperBookId,getNoteDiaryOrder(),monthDate.year, monthDate.month)
                     if (monthDiaries.isNotEmpty()) {

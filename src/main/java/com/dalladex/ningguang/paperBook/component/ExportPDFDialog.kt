@@ -35,7 +35,7 @@ class ExportPDFDialog : BaseBottomSheetDialogFragment() {
             // and the dialog stays open after export.
             onExportPDFListener?.invoke(pdfTemplateType)
         }
-        binding.plainTemplate.isSelected = true
+        selectTemplate(PDFTemplateType.PLAIN, R.drawable.plain_template_example)
         binding.standerTemplate.setOnClickListener {
             selectTemplate(PDFTemplateType.STANDER, R.drawable.stander_template_example)
         }

@@ -369,7 +369,7 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
         imgAdapter.setImageList(allSelectList)
         imageView.adapter = imgAdapter
         imgAdapter.setListener(object :ImagePathAdapter.CallbackListener{
-            override fun item(position: Int, imagePathList: MutableList<String>) {
+            override fun item(position: Int, imagePathList: List<String>) {
 
             }
 

@@ -62,7 +62,7 @@ internal class SelectNoteBottomSheet(
         // Confirm does nothing until an item is selected; only then is the result delivered and
         // the sheet closed.
         findViewById<View>(R.id.icon_confirm_click)?.setOnClickListener {
-            adapter.getSelectedItem()?.let {
+            adapter.selectedItem?.let {
                 onSelectionResult(it)
                 dismiss()
             }

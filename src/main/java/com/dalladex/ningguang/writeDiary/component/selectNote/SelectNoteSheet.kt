@@ -53,7 +53,7 @@ class SelectNoteSheet(private val context: Context, private val data: List<MenuD
         view.findViewById<TextView>(R.id.dialog_title).text = getString(R.string.select_paper)
         view.findViewById<View>(R.id.icon_confirm_click).setOnClickListener {
             // The sheet stays open until an item has been selected
-            treeMenuAdapter.getSelectedItem()?.let { it1 ->
+            treeMenuAdapter.selectedItem?.let { it1 ->
                 onSelectionResult(it1)
                 dismiss()
             }
