@@ -159,9 +159,9 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
             if(data != null)
                 refreshItemById(event.editDiaryID, data)
             // An edit can change an entry's date, so the list is sorted again. It is newest first
-            // when getHomeDiaryOrder() is true and oldest first otherwise.
+            // when getNoteDiaryOrder() is true and oldest first otherwise.
             noteDiaryLists.sortWith(
-                if (getHomeDiaryOrder()) compareByDescending<LocalDiaryBean> { it.date }
+                if (getNoteDiaryOrder()) compareByDescending<LocalDiaryBean> { it.date }
                 else compareBy<LocalDiaryBean> { it.date }
             )
             noteDiaryAdapter.notifyDataSetChanged()
@@ -171,7 +171,8 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun RefreshDiaryInfo(event: UpdateNoteInfoDiary) {
         Log("RefreshDiaryInfo", "RefreshDiaryInfo diaryList refresh")
-        // A full refresh restarts paging at page 1.
+        // A full refresh restarts paging at page 1 and drops the chapter or section filter.
+        resetChapterSection()
         page = 1
         getLocalDiaryInfo(true)
     }
@@ -489,6 +490,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
         binding.noteHeader.clearChapterSection.visibility = View.GONE
         chapterID = null
         sectionID = null
+        binding.noteRefreshLayout.setEnableLoadMore(true)
     }
 
     /**
@@ -499,8 +501,10 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
         notebookRepository.getDiaryBySection(paperBookId,chapterID, sectionID,getNoteDiaryOrder()) { diary ->
             Log.d(TAG,"result: ${diary.size}")
             binding.noteHeader.clearChapterSection.visibility = View.VISIBLE
-            noteDiaryLists.clear()
-            noteDiaryAdapter.setLocalDiaryLists(diary)
+            // The filtered list has no further pages; edits and deletions update it in place.
+            binding.noteRefreshLayout.setEnableLoadMore(false)
+            noteDiaryLists = diary.toMutableList()
+            noteDiaryAdapter.setLocalDiaryLists(noteDiaryLists)
         }
     }
 

@@ -278,9 +278,11 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
     * */
     private fun onlyDisplayPaperBook(noteBookId: Int?):LocalDiaryBean{
         // The page's notebook is written into the draft first, so the bean returned by
-        // getTempDiary already carries it.
+        // getTempDiary already carries it, and no chapter or section of another notebook.
         noteBookId?.let {
             saveTempNoteBook(noteBookNameFromPaperBook, noteBookId)
+            saveTempChapter(null, -1)
+            saveTempSection(null, -1)
         }
         return getTempDiary()
     }
@@ -307,6 +309,7 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
             handleImages(it)
 
             // 笔记本、章节、部分信息显示
+            paperBookID = null; chapterID = null; sectionID = null
             if (it.section_id != null) {
                 noteView.visibility= View.VISIBLE
                 paperBookID=result.notebook_id
@@ -482,7 +485,7 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
                     result.forEachIndexed { index, media ->
                         val realPath = media.realPath
                         val compressPath = if (media.isOriginal) "" else media.compressPath
-                        val copyImageFile = StorageHelper.copyImageFile(realPath, index + 1, mContext)
+                        val copyImageFile = StorageHelper.copyImageFile(if (compressPath.isNullOrEmpty()) realPath else compressPath, index + 1, mContext)
                         copyImageFile?.let {
                             allSelectList.add(it)
                             if (isEdit){
@@ -793,9 +796,8 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
                 nowMoodIcon=selectedIcon
                 PublicFunction.visibleOrGoneMoodIcon(nowMoodIcon,moodIcon)
             }
-            // Weather and mood reach the draft only in new mode, and only once both have been
-            // chosen.
-            if (!isEdit)if (nowMoodIcon!=null&&nowWeatherIcon!=null)saveTempWeatherMood(nowMoodIcon!!,nowWeatherIcon!!)
+            // Weather and mood reach the draft only in new mode; a cleared icon is stored as "".
+            if (!isEdit)saveTempWeatherMood(nowMoodIcon ?: "", nowWeatherIcon ?: "")
         }.show(supportFragmentManager, "SelectWeatherMoodDialog")
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.dalladex.ningguang.R
+import com.dalladex.ningguang.writeDiary.tool.DateUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -107,7 +108,7 @@ class CalendarAdapter(
 
             when {
                 // 1. 选中日期：最高优先级
-                selectedDate != null && selectedDate!!.time == dayCal.timeInMillis -> {
+                selectedDate != null && DateUtils.isSameDay(selectedDate!!, dayCal.time) -> {
                     textView.setBackgroundResource(R.drawable.picked_date_background)
                 }
                 // 2. 今日

@@ -121,14 +121,14 @@ class DatePickerView : BaseBottomSheetDialogFragment(), View.OnClickListener {
 
     private fun showYearView(){
         // The year picker runs from 1900 to the current year, and the month picker from 1 to the
-        // current month.
+        // current month in the current year (to 12 in earlier years).
         val currentYear = DateUtils.getYear()
         val currentMonth = DateUtils.getMonth()
         val calendarYear = currentCalendar.get(Calendar.YEAR)
         val calendarMonth = currentCalendar.get(Calendar.MONTH) + 1
         // False leaves years and months without the two-digit formatter.
         setMaxMinValue(binding.pickerYear,currentYear,calendarYear,1900,false)
-        setMaxMinValue(binding.pickerMonth,currentMonth,calendarMonth,1,false)
+        setMaxMinValue(binding.pickerMonth,if (calendarYear == currentYear) currentMonth else 12,calendarMonth,1,false)
     }
 
     /**
@@ -151,6 +151,7 @@ class DatePickerView : BaseBottomSheetDialogFragment(), View.OnClickListener {
         val value = min(binding.pickerMonth.value, maxMonth)
         // 更新 pickerMonth 的最大值
         setMaxMinValue(binding.pickerMonth, maxMonth,value,1)
+        currentCalendar.set(Calendar.MONTH, value - 1)
     }
 
     /**
