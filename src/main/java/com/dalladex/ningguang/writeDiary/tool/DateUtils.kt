@@ -620,11 +620,11 @@ object DateUtils {
     }
 
     //" Int时间戳(1718333983) 转 yyMMddHHmmss 格式的时间戳, 虽是"yy"但表示该格式的标准时间戳
-    fun toYYMMddHHmmss(timestamp: Int): String {
+    fun Int.toYYMMddHHmmss(): String {
         val sdf = SimpleDateFormat(USER_ACCOUNT_PART, Locale.getDefault())
         // Multiplying the Int by a Long makes the product Long, so seconds such as 1718333983
         // become 1718333983000 ms without Int overflow.
-        val netDate = Date(timestamp*1000.toLong())
+        val netDate = Date(this*1000.toLong())
         return sdf.format(netDate)
     }
 
