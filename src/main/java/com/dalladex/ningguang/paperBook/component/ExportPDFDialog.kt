@@ -35,7 +35,7 @@ class ExportPDFDialog : BaseBottomSheetDialogFragment() {
             // and the dialog stays open after export.
             onExportPDFListener?.invoke(pdfTemplateType)
         }
-        binding.plainTemplate.isSelected = true
+        selectTemplate(PDFTemplateType.PLAIN, R.drawable.plain_template_example)
         binding.standerTemplate.setOnClickListener {
             selectTemplate(PDFTemplateType.STANDER, R.drawable.stander_template_example)
         }
@@ -45,7 +45,7 @@ class ExportPDFDialog : BaseBottomSheetDialogFragment() {
         binding.title.back.setOnClickListener {
             dismiss()
         }
-        val pro = MyApplication.instance.pro
+        val pro = MyApplication.getInstance().pro
         // The pro badge shows only when the user is not pro. The flag is read once, when the view
         // is created.
         binding.iconPro.isVisible = !pro

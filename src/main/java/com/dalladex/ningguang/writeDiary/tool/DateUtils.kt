@@ -634,13 +634,13 @@ object DateUtils {
         return (System.currentTimeMillis() / 1000).toString()
     }
 
-    fun LocalDate.toDate(): Date {
+    fun toDate(localDate: LocalDate): Date {
         // Midnight at the start of the day in the system time zone.
-        return Date.from(this.atStartOfDay(ZoneId.systemDefault()).toInstant())
+        return Date.from(localDate.atStartOfDay(ZoneId.systemDefault()).toInstant())
     }
 
-    fun LocalDate.toDateWithCurrentTime(): Date {
-        return Date.from(this.atTime(LocalTime.now()).atZone(ZoneId.systemDefault()).toInstant())
+    fun toDateWithCurrentTime(localDate: LocalDate): Date {
+        return Date.from(localDate.atTime(LocalTime.now()).atZone(ZoneId.systemDefault()).toInstant())
     }
 
     fun Date.toLocalDate(): LocalDate {
