@@ -13,7 +13,7 @@ import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.dalladex.ningguang.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DiaryEntryRepositoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final DiaryEntryRepository repository = new DiaryEntryRepository(context);

@@ -13,12 +13,12 @@ import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.dalladex.ningguang.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MigrationTest {
     /**
      * The tables as version 1 created them: what MIGRATION_1_2 .. MIGRATION_6_7 add or change is not

@@ -18,7 +18,7 @@ import com.dalladex.ningguang.writeDiary.component.selectNote.MenuDisplayItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.dalladex.ningguang.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NotebookRepositoryTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final NotebookRepository notebooks = new NotebookRepository(context);

@@ -2,7 +2,7 @@ package com.dalladex.ningguang.tools.network;
 
 public class API {
     public static String CLOUD_URL = "https://openapi.alipan.com/oauth/access_token";
-    public static String BASE_URL = "http://backend.example:836/api/";
+    public static String BASE_URL = System.getProperty("ningguang.base.url", "http://backend.example:836/api/");
     public static String IMG_URL = "http://images.example/";
     public static String IMAGE_NULL = "http://backend.example:836" + "null ";
     // 首页相关
@@ -88,7 +88,7 @@ public class API {
     // 将用户的包月起始时间设定到数据库
     public static String SET_MONTHLY_PRO_START_TIME = BASE_URL + "user/setMonthlyProStartTime";
     // 微信获取access_token
-    public static String WECHAT_ACCESS_CODE = "https://api.weixin.qq.com/sns/oauth2/access_token";
+    public static String WECHAT_ACCESS_CODE = System.getProperty("ningguang.wechat.access.url", "https://api.weixin.qq.com/sns/oauth2/access_token");
     // 手机号是否存在
     public static String GET_MOBILE_EXIST = BASE_URL + "user/mobile_exist";
     // 微信获取用户信息
