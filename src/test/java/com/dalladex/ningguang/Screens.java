@@ -1,0 +1,167 @@
+package com.dalladex.ningguang;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalladex.ningguang.database.AppDatabase;
+import com.dalladex.ningguang.database.bean.DiaryEntry;
+import com.dalladex.ningguang.database.repository.BaseRepository;
+import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Support for the job tests: starts screens as the app does (from the intents it sends), waits for the app's
+ * executors while idling the main looper, reads what a screen shows, and ends every screen and the database after a
+ * test (EventBus and AppDatabase are static across the tests of one sandbox).
+ */
+public final class Screens {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    private Screens() {
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The intent the screen sent last, checked to name the expected screen. */
+    public static Intent sent(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Follows the intent the screen sent last into the screen it names. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return start(expected, sent(from, expected));
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            // lets the app's animations and delayed posts run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Drags a finger up across the view and lets go, as a user pulls a list past its end. */
+    public static void pullUp(View view) {
+        idle();
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 360, 900, 0));
+        for (int y = 880; y >= 200; y -= 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 360, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 360, 200, 0));
+        idle();
+    }
+
+    /** The visible texts under a view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Saves a diary through the app's repository, as the editor does; returns its id. */
+    public static int saveDiary(String content, String date, String versionCode, String... photos) {
+        DiaryEntry entry = new DiaryEntry(null, content, date, null, null, null, null, null);
+        entry.version_code = versionCode;
+        AtomicReference<Object> done = new AtomicReference<>();
+        new DiaryEntryRepository(RuntimeEnvironment.getApplication()).insertDiaryEntryWithImage(entry,
+                new ArrayList<>(Arrays.asList(photos)), new BaseRepository.DataResultCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        done.set(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        done.set(error);
+                    }
+                });
+        waitFor("the diary to be saved", () -> done.get() != null);
+        org.junit.Assert.assertEquals(Boolean.TRUE, done.get());
+        return entry.id;
+    }
+
+    /** Ends every screen a test started and closes the database. */
+    public static void endAll() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.destroy();
+            } catch (RuntimeException | Error ignored) {
+                // already finished by the app
+            }
+        }
+        STARTED.clear();
+        if (AppDatabase.INSTANCE != null) {
+            AppDatabase.INSTANCE.close();
+            AppDatabase.INSTANCE = null;
+        }
+    }
+}
