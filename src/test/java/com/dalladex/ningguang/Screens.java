@@ -102,6 +102,12 @@ public final class Screens {
         idle();
     }
 
+    /** Taps an item of the pop-up shown last. */
+    public static void popupItem(int id) {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        idle();
+    }
+
     /** The visible texts under a view, in layout order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -147,6 +153,18 @@ public final class Screens {
         waitFor("the diary to be saved", () -> done.get() != null);
         org.junit.Assert.assertEquals(Boolean.TRUE, done.get());
         return entry.id;
+    }
+
+    /** A screen that another covered comes to the front again (pause, then resume). */
+    public static void comeBack(Activity activity) {
+        for (ActivityController<?> controller : STARTED) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
     }
 
     /** Ends every screen a test started and closes the database. */
