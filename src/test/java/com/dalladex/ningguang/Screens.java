@@ -119,6 +119,10 @@ public final class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) {
             return;

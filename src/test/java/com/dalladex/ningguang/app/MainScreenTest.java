@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -100,6 +102,19 @@ public class MainScreenTest {
         Screens.idle();
     }
 
+    /** Swipes the calendar pager one page back, as a finger does. */
+    private static void swipeToPreviousPage(MainActivity main) {
+        ViewPager2 pager = main.findViewById(R.id.calendar_view_page);
+        pager.beginFakeDrag();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.fakeDragBy(pager.getWidth() / 10f);
+        }
+        pager.endFakeDrag();
+        Screens.waitFor("the pager to settle back on its centre page",
+                () -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && pager.getCurrentItem() == 1);
+    }
+
     /** Taps a day cell on the calendar page shown. */
     private static void tapDay(MainActivity main, String day) {
         ViewPager2 pager = main.findViewById(R.id.calendar_view_page);
@@ -135,6 +150,10 @@ public class MainScreenTest {
         tapDay(main, "3");
         assertEquals("2024年05月03日", Screens.text(main, R.id.date_line_title));
         assertEquals("五月三日", content(list(main, R.id.calendar_diary_list, 1), 0));
+        swipeToPreviousPage(main);
+        assertEquals("04.01", Screens.text(main, R.id.monthly_date));
+        tapDay(main, "30");
+        assertEquals("2024年04月30日", Screens.text(main, R.id.date_line_title));
 
         chooseInSheet(main, 2024, 5, 5, R.id.select_week_style);
         assertEquals(CalendarStyle.WEEKLY.name(), main.getSharedPreferences("style", Context.MODE_PRIVATE).getString("calendar_style", null));

@@ -34,6 +34,7 @@ import com.dalladex.ningguang.utils.ConstantsString;
 import com.dalladex.ningguang.writeDiary.activity.WriteDiaryActivity;
 import com.dalladex.ningguang.writeDiary.tool.StorageHelper;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -163,13 +164,17 @@ public class WriteDiaryTest {
         Screens.sent(write, PictureSelectorSupporterActivity.class);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(LocalMedia.generateLocalMedia(write, photo()));
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        SelectorConfig gallery = SelectorProviders.getInstance().getSelectorConfig();
+        assertEquals(9, gallery.maxSelectNum);
+        gallery.onResultCallListener.onResult(picked);
         RecyclerView photos = write.findViewById(R.id.diary_img_view);
         Screens.waitFor("the copied photo", () -> photos.getAdapter().getItemCount() == 1);
 
         Screens.click(write, R.id.confirm_diary);
         Screens.waitFor("the main screen", () -> shadowOf(write).peekNextStartedActivity() != null);
-        Screens.sent(write, MainActivity.class);
+        MainActivity shown = Screens.follow(write, MainActivity.class);
+        RecyclerView rows = shown.findViewById(R.id.mine_diary_lists);
+        Screens.waitFor("the new diary on the main screen", () -> rows.getChildCount() == 1);
 
         LocalDiaryBean saved = diary(1);
         assertEquals("海边的日出", saved.content);

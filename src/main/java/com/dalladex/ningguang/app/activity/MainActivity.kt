@@ -313,13 +313,16 @@ class MainActivity : BaseActivity(), View.OnClickListener, WeekPagerAdapter.OnDa
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 // The window is only reshaped once scrolling has settled, so the list never
-                // changes under an in-progress swipe.
+                // changes under an in-progress swipe. IDLE is reported from inside the pager's
+                // scroll callback, so the reshape runs on the next message.
                 if (state == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE) {
-                    handlePageScroll(
-                        viewPager.currentItem,
-                        list, getPrev, getNext,
-                        adapter,
-                    )
+                    viewPager.post {
+                        handlePageScroll(
+                            viewPager.currentItem,
+                            list, getPrev, getNext,
+                            adapter,
+                        )
+                    }
                 }
             }
         }.also {
