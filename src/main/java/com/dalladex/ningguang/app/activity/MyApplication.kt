@@ -9,6 +9,7 @@ import com.alicloud.databox.opensdk.AliyunpanAction
 import com.dalladex.ningguang.aliyun.AliyunpanApp
 import com.dalladex.ningguang.oauth.bean.UserInfoBean
 import com.dalladex.ningguang.pro.bean.ProType
+import com.dalladex.ningguang.tools.TokenInterceptor
 import com.dalladex.ningguang.writeDiary.tool.DateUtils
 import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.OkHttpClient
@@ -43,6 +44,7 @@ class MyApplication : Application() {
     //OKhttp网络加载初始化框架配置
     private fun initOkHttpClient() {
         val okHttpClient = OkHttpClient.Builder()
+            .addInterceptor(TokenInterceptor())
             .connectTimeout(10000, TimeUnit.MILLISECONDS)
             .readTimeout(10000, TimeUnit.MILLISECONDS)
             .build()

@@ -1,0 +1,169 @@
+package com.dalladex.ningguang.oauth;
+
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.follow;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.logInWithPassword;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.newMobile;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.shownFragment;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.type;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.typeCode;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.wrong;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.oauth.activity.ForgetPasswordActivity;
+import com.dalladex.ningguang.oauth.activity.LoginActivity;
+import com.dalladex.ningguang.oauth.activity.ResetPasswordSuccessful;
+import com.dalladex.ningguang.oauth.fragment.InputLoginPasswordFragment;
+import com.dalladex.ningguang.oauth.fragment.InputRegisterPasswordFragment;
+import com.dalladex.ningguang.oauth.fragment.InputVerificationCodeFragment;
+import com.dalladex.ningguang.oauth.fragment.LoginForVerificationCodeFragment;
+import com.dalladex.ningguang.oauth.fragment.SelectLoginTypeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** Jobs 26-30: the login hub, password and SMS-code login, register and forgot password. */
+@RunWith(AppTestRunner.class)
+public class LoginTest {
+    private final BackendServer backend = TestBackend.get();
+    private LoginActivity login;
+
+    @Before
+    public void setUp() {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private View shown() {
+        return shownFragment(login, R.id.login_nav_fragment).requireView();
+    }
+
+    private boolean loggedIn() {
+        return MyApplication.Companion.getInstance().getMyUserId() > 0 && login.isFinishing();
+    }
+
+    @Test
+    public void everyLoginChoiceNeedsTheAgreementTicked() {
+        View hub = shown();
+        for (int choice : new int[]{R.id.wechat_login, R.id.login_password_login, R.id.verification_code_login}) {
+            ShadowToast.reset();
+            click(hub, choice);
+            assertEquals(login.getString(R.string.oauth_check_private_agree), ShadowToast.getTextOfLatestToast());
+            assertTrue(shownFragment(login, R.id.login_nav_fragment) instanceof SelectLoginTypeFragment);
+        }
+        click(hub, R.id.login_agree_agreement);
+        click(hub, R.id.verification_code_login);
+        assertTrue(shownFragment(login, R.id.login_nav_fragment) instanceof LoginForVerificationCodeFragment);
+    }
+
+    @Test
+    public void passwordLoginShowsAWrongPasswordAndLogsInWithTheRightOne() {
+        String mobile = newMobile();
+        backend.addAccount(mobile, "secret1");
+        View screen = logInWithPassword(login, mobile, "secret2");
+        TextView error = screen.findViewById(R.id.error_password);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(login.getString(R.string.input_incorrect_password), error.getText().toString());
+
+        type(screen, R.id.auth_password, "secret1");
+        click(screen, R.id.login_for_password);
+        await(this::loggedIn);
+    }
+
+    @Test
+    public void smsCodeLoginRefusesAWrongCodeAndTakesTheSentOne() {
+        String mobile = newMobile();
+        backend.addAccount(mobile, "secret1");
+        View hub = shown();
+        click(hub, R.id.login_agree_agreement);
+        click(hub, R.id.verification_code_login);
+        View numberScreen = shown();
+        type(numberScreen, R.id.login_phone_number, mobile);
+        click(numberScreen, R.id.login_verification_code_send);
+        await(() -> shownFragment(login, R.id.login_nav_fragment) instanceof InputVerificationCodeFragment);
+        String code = backend.lastSmsCode(mobile, "mobilelogin");
+
+        View codeScreen = shown();
+        typeCode(codeScreen, wrong(code));
+        click(codeScreen, R.id.confirm_verification);
+        await(() -> codeScreen.findViewById(R.id.error_verification_code_hint).getVisibility() == View.VISIBLE);
+
+        typeCode(codeScreen, code);
+        click(codeScreen, R.id.confirm_verification);
+        await(this::loggedIn);
+    }
+
+    @Test
+    public void anUnregisteredNumberRegistersWithPasswordAndCode() {
+        String mobile = newMobile();
+        logInWithPassword(login, mobile, "secret12");
+        await(() -> registerDialogOf(shownFragment(login, R.id.login_nav_fragment)) != null);
+        DialogFragment dialog = registerDialogOf(shownFragment(login, R.id.login_nav_fragment));
+        dialog.requireDialog().findViewById(R.id.register_new_account).performClick();
+        await(() -> shownFragment(login, R.id.login_nav_fragment) instanceof InputRegisterPasswordFragment);
+
+        View passwordScreen = shown();
+        type(passwordScreen, R.id.register_input_password, "secret12");
+        type(passwordScreen, R.id.register_confirm_password, "secret12");
+        click(passwordScreen, R.id.password_confirm);
+        await(() -> backend.lastSmsCode(mobile, "register") != null);
+        View codeScreen = shown();
+        typeCode(codeScreen, backend.lastSmsCode(mobile, "register"));
+        click(codeScreen, R.id.confirm_verification);
+        await(this::loggedIn);
+    }
+
+    private static DialogFragment registerDialogOf(Fragment screen) {
+        return (DialogFragment) screen.getParentFragmentManager().findFragmentByTag("registerDialog");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        String mobile = newMobile();
+        backend.addAccount(mobile, "oldpass1");
+        View hub = shown();
+        click(hub, R.id.login_agree_agreement);
+        click(hub, R.id.login_password_login);
+        assertTrue(shownFragment(login, R.id.login_nav_fragment) instanceof InputLoginPasswordFragment);
+        click(shown(), R.id.forget_password);
+
+        ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
+        View form = forget.getWindow().getDecorView();
+        type(form, R.id.forget_phone, mobile);
+        type(form, R.id.oauth_forget_password, "newpass1");
+        type(form, R.id.oauth_forget_confirm_password, "newpass1");
+        click(form, R.id.reset_send_verification_code);
+        await(() -> backend.lastSmsCode(mobile, "resetpwd") != null);
+        String code = backend.lastSmsCode(mobile, "resetpwd");
+
+        type(form, R.id.reset_forget_verification_code, wrong(code));
+        click(form, R.id.button_common);
+        await(() -> login.getString(R.string.verification_code_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+        type(form, R.id.reset_forget_verification_code, code);
+        click(form, R.id.button_common);
+        await(() -> shadowOf(forget).peekNextStartedActivity() != null);
+
+        ResetPasswordSuccessful done = follow(forget, ResetPasswordSuccessful.class);
+        click(done.getWindow().getDecorView(), R.id.button_common);
+        login = follow(done, LoginActivity.class);
+        logInWithPassword(login, mobile, "newpass1");
+        await(this::loggedIn);
+    }
+}
