@@ -19,6 +19,8 @@ import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.oauth.activity.LoginActivity;
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -52,6 +54,12 @@ public final class AccountTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Idles until no HTTP call is in flight and the answers have run on the main looper. */
+    public static void settle() {
+        await(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A registered account with this password, logged in through the app's password login. */

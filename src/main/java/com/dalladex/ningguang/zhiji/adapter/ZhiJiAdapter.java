@@ -43,11 +43,11 @@ public class ZhiJiAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Unlike setZhiJiList, this does not notify. New banner data shows only on the next rebind, so
-     * call it before setZhiJiList to get both rows bound.
+     * The banner and list answers come in either order; each one rebinds the rows.
      */
     public void setBannerLists(List<BannerListData.DataBean> bannerList) {
         this.bannerList = bannerList;
+        notifyDataSetChanged();
     }
 
     @Override

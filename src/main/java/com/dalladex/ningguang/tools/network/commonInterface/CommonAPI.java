@@ -94,7 +94,10 @@ public class CommonAPI {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "getZhiJiList" + e.getMessage());
-
+                // A failed request reaches the listener as a reply without code 200.
+                ZhiJiListData data = new ZhiJiListData();
+                data.msg = e.getMessage();
+                zhiJIListListener.zhiJiLists(data);
             }
 
             @Override

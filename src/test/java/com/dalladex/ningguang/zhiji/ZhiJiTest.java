@@ -1,0 +1,104 @@
+package com.dalladex.ningguang.zhiji;
+
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.follow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.app.activity.SideBarActivity;
+import com.dalladex.ningguang.tools.network.API;
+import com.dalladex.ningguang.zhiji.activity.ZhiJiActivity;
+import com.dalladex.ningguang.zhiji.activity.ZhiJiInfoActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 38 and 39: the zhiji list with its banner, paged, and an article's page. */
+@RunWith(AppTestRunner.class)
+public class ZhiJiTest {
+    private ZhiJiActivity zhiji;
+
+    @Before
+    public void setUp() {
+        TestBackend.get();
+        SideBarActivity sideBar = Robolectric.buildActivity(SideBarActivity.class).setup().get();
+        click(sideBar.getWindow().getDecorView(), R.id.zhiji);
+        zhiji = follow(sideBar, ZhiJiActivity.class);
+    }
+
+    /** The nested list of articles (row 1 of the outer list), once laid out. */
+    private RecyclerView articles() {
+        RecyclerView outer = zhiji.findViewById(R.id.zhiji_view);
+        RecyclerView.ViewHolder row = outer.findViewHolderForAdapterPosition(1);
+        return row == null ? null : row.itemView.findViewById(R.id.zhi_ji_recycle_view);
+    }
+
+    private int articleCount() {
+        RecyclerView list = articles();
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Pulls up for the next page, once the last one has finished loading. */
+    private void loadMore() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((SmartRefreshLayout) zhiji.findViewById(R.id.zhiji_refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void listShowsTheBannerAndPagesAndAnArticleOpensWithItsText() {
+        await(() -> articleCount() == 10);
+        RecyclerView outer = zhiji.findViewById(R.id.zhiji_view);
+        await(() -> ((Banner<?, ?>) outer.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.zhiji_banner)).getRealCount() == 3);
+
+        loadMore();
+        await(() -> articleCount() == 12);
+        loadMore();
+        await(() -> zhiji.getString(R.string.refresh_bottom_toast).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, articleCount());
+
+        RecyclerView list = articles();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ZhiJiInfoActivity article = follow(zhiji, ZhiJiInfoActivity.class);
+        assertEquals("早起的一小时", ((TextView) article.findViewById(R.id.zhiji_info_title)).getText().toString());
+        String text = ((TextView) article.findViewById(R.id.zhiji_info_content)).getText().toString();
+        assertTrue(text, text.contains("闹钟定在六点") && !text.contains("<p>"));
+    }
+
+    @Test
+    public void aFailedRequestEndsTheRefreshWithTheErrorView() {
+        await(() -> articleCount() == 10);
+        String url = API.GET_ZHIJI_LIST;
+        API.GET_ZHIJI_LIST = "http://127.0.0.1:1/";
+        try {
+            SmartRefreshLayout refresh = zhiji.findViewById(R.id.zhiji_refreshLayout);
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            View error = zhiji.findViewById(R.id.zhi_ji_error_view);
+            await(() -> error.getVisibility() == View.VISIBLE && !refresh.isRefreshing());
+        } finally {
+            API.GET_ZHIJI_LIST = url;
+        }
+    }
+}
