@@ -90,7 +90,7 @@ public class ZhiJiTest {
     public void aFailedRequestEndsTheRefreshWithTheErrorView() {
         await(() -> articleCount() == 10);
         String url = API.GET_ZHIJI_LIST;
-        API.GET_ZHIJI_LIST = "http://127.0.0.1:1/";
+        API.GET_ZHIJI_LIST = API.BASE_URL + "index/none";
         try {
             SmartRefreshLayout refresh = zhiji.findViewById(R.id.zhiji_refreshLayout);
             refresh.autoRefresh();
