@@ -83,6 +83,12 @@ public class MainScreenTest {
         assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.line_view).getVisibility());
     }
 
+    /** Waits until the calendar's day list shows just this diary. */
+    private static void showsDiary(MainActivity main, String text) {
+        RecyclerView list = main.findViewById(R.id.calendar_diary_list);
+        Screens.waitFor(text, () -> list.getChildCount() == 1 && text.equals(content(list, 0)));
+    }
+
     /** Turns a picker of the style sheet to a value, as a user's swipe does. */
     private static void pick(BottomSheetDialog sheet, int id, int value) {
         NumberPicker picker = sheet.findViewById(id);
@@ -145,11 +151,11 @@ public class MainScreenTest {
 
         chooseInSheet(main, 2024, 5, 5, R.id.select_month_style);
         assertEquals("05.05", Screens.text(main, R.id.monthly_date));
-        assertEquals("立夏", content(list(main, R.id.calendar_diary_list, 1), 0));
+        showsDiary(main, "立夏");
         assertEquals(View.VISIBLE, main.findViewById(R.id.return_current_calendar).getVisibility());
         tapDay(main, "3");
         assertEquals("2024年05月03日", Screens.text(main, R.id.date_line_title));
-        assertEquals("五月三日", content(list(main, R.id.calendar_diary_list, 1), 0));
+        showsDiary(main, "五月三日");
         swipeToPreviousPage(main);
         assertEquals("04.01", Screens.text(main, R.id.monthly_date));
         tapDay(main, "30");
@@ -160,7 +166,7 @@ public class MainScreenTest {
         assertEquals(7, ((RecyclerView) ((RecyclerView) main.<ViewPager2>findViewById(R.id.calendar_view_page).getChildAt(0))
                 .getChildAt(0).findViewById(R.id.common_calendar_view)).getAdapter().getItemCount());
         tapDay(main, "3");
-        assertEquals("五月三日", content(list(main, R.id.calendar_diary_list, 1), 0));
+        showsDiary(main, "五月三日");
 
         Screens.click(main, R.id.return_current_calendar);
         Screens.waitFor("today's empty page", () -> main.findViewById(R.id.diary_empty_view).getVisibility() == View.VISIBLE);

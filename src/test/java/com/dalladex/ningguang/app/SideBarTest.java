@@ -85,10 +85,9 @@ public class SideBarTest {
         assertEquals(View.VISIBLE, sideBar.findViewById(R.id.statistical_view).getVisibility());
         assertEquals(View.VISIBLE, sideBar.findViewById(R.id.pro_mark).getVisibility());
         assertEquals(View.GONE, sideBar.findViewById(R.id.hint_pro_view).getVisibility());
-        Screens.waitFor("the statistics", () -> !Screens.text(sideBar, R.id.words_count).isEmpty());
-        assertEquals("2", Screens.text(sideBar, R.id.diary_days));
-        assertEquals("3", Screens.text(sideBar, R.id.diary_count));
-        assertEquals("10", Screens.text(sideBar, R.id.words_count));
+        // 2 days, 3 diaries, 10 characters; each count comes from its own query
+        Screens.waitFor("the counts", () -> Screens.text(sideBar, R.id.diary_days).equals("2")
+                && Screens.text(sideBar, R.id.diary_count).equals("3") && Screens.text(sideBar, R.id.words_count).equals("10"));
         opens(sideBar, R.id.cloud_disk_backup, CloudDiskBackUpActivity.class);
     }
 }
