@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -21,7 +22,6 @@ import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.settings.tools.CalendarStyle;
 import com.dalladex.ningguang.settings.tools.MainStyle;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class MainScreenTest {
     }
 
     private static String content(RecyclerView list, int row) {
-        return ((android.widget.TextView) list.getChildAt(row).findViewById(R.id.adapter_diary_content)).getText().toString();
+        return ((TextView) list.getChildAt(row).findViewById(R.id.adapter_diary_content)).getText().toString();
     }
 
     @Test
@@ -72,10 +72,10 @@ public class MainScreenTest {
         Screens.pullUp(main.findViewById(R.id.mine_refreshLayout));
         list(main, R.id.mine_diary_lists, 12);
 
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.tap_again_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
 
         useStyle(MainStyle.CARD_LIST);

@@ -2,7 +2,6 @@ package com.dalladex.ningguang.diary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,7 +174,6 @@ public class DiaryDetailTest {
         Screens.waitFor("the export page", () -> Screens.text(export, R.id.export_article_content).equals("山顶的云海"));
         File saved = nextGalleryEntry();
         Screens.click(export, R.id.right_icon_click);
-        assertNotNull(saved);
         assertJpeg(saved);
     }
 }
