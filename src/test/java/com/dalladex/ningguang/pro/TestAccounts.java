@@ -12,6 +12,7 @@ import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
 import com.dalladex.ningguang.tools.network.commonInterface.CommonInterface;
 
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -54,6 +55,23 @@ public final class TestAccounts {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Like waitUntil, but moves the main looper's clock on a second at a time (the screens' timed retries run on it),
+     * at most 30 s of real time.
+     */
+    public static void runClockUntil(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(200);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -544,14 +544,12 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
      * @param currentPrice 当前要购买商品的价格
      */
     private fun showPurchaseDialog(currentPrice: String) {
-        if (purchaseDialog == null) {
-            purchaseDialog = CustomPurchaseDialog(
-                this,
-                currentPrice,
-                getCurrentProTypeTitle(),
-                this
-            )
-        }
+        purchaseDialog = CustomPurchaseDialog(
+            this,
+            currentPrice,
+            getCurrentProTypeTitle(),
+            this
+        )
         purchaseDialog?.show()
     }
 
@@ -622,8 +620,8 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun weChatPay(event: WeChatPay) {
         val payResult = event.getPayResult()
-        if (payResult == -4 || payResult == -2) {
-            //登录是授权,分享是点击取消,支付是点击取消,-2
+        if (payResult == -4 || payResult == -2 || payResult == -1) {
+            //登录是授权,分享是点击取消,支付是点击取消,-2；支付失败,-1
             progressDialog?.dismiss()
         } else if (payResult == 0) {
             //支付后回调，调用订单确认接口，设置会员状态
@@ -638,7 +636,7 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
         val pendingOrder = PendingOrderManager.getPendingOrder(this)
         Log(TAG, "PendingOrderManager orderNum: ${pendingOrder?.orderNum}")
         if (orderNum == null)
-            this.orderNum = PendingOrderManager.getPendingOrder(this)?.orderNum
+            PendingOrderManager.getPendingOrder(this)?.let { this.orderNum = it.orderNum; purchaseType = it.type }
         this.orderNum?.let { confirmOrder(it) }
     }
 
@@ -709,7 +707,7 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
                 val pendingOrder = PendingOrderManager.getPendingOrder(this)
                 Log(TAG, "PendingOrderManager orderNum: ${pendingOrder?.orderNum}")
                 if (orderNum.isNullOrEmpty()) {
-                    orderNum = PendingOrderManager.getPendingOrder(this)?.orderNum
+                    PendingOrderManager.getPendingOrder(this)?.let { orderNum = it.orderNum; purchaseType = it.type }
                 }
                 orderNum?.let { confirmOrder(it) }
             }
