@@ -22,6 +22,7 @@ import com.dalladex.ningguang.pro.bean.PendingOrder;
 import com.dalladex.ningguang.pro.bean.ProType;
 import com.dalladex.ningguang.pro.utils.PendingOrderManager;
 import com.dalladex.ningguang.writeDiary.dialog.DraftHintDialog;
+import com.dalladex.ningguang.writeDiary.tool.DateUtils;
 import com.dalladex.ningguang.wxapi.WeChatCallbacks;
 import com.dalladex.ningguang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -141,7 +142,7 @@ public class PurchaseTest {
 
     @Test
     public void monthlyMemberCannotBuyAnotherMonthAndSignedOutUserIsSentToLogin() {
-        app.setMonthlyProTime(com.dalladex.ningguang.writeDiary.tool.DateUtils.INSTANCE.getCurrentDateTimeString());
+        app.setMonthlyProTime(DateUtils.INSTANCE.getCurrentDateTimeString());
         controller.pause().resume();
         activity.findViewById(R.id.monthly_pro).performClick();
         activity.findViewById(R.id.unlock_pro).performClick();
