@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.database.AppDatabase;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -43,6 +45,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -50,9 +53,11 @@ import java.util.zip.ZipInputStream;
 @RunWith(AppTestRunner.class)
 public class CloudDriveBackupTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void writeADiary() {
+        TestBackend.get();   // the purchase screen asks it for the prices
         AtomicBoolean saved = new AtomicBoolean();
         DiaryEntry entry = new DiaryEntry(null, "云端备份的日记", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
                 null, null, null);
@@ -71,7 +76,8 @@ public class CloudDriveBackupTest {
     }
 
     @After
-    public void closeDatabase() {
+    public void close() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
         if (AppDatabase.INSTANCE != null) {
             AppDatabase.INSTANCE.close();
             AppDatabase.INSTANCE = null;
@@ -81,7 +87,13 @@ public class CloudDriveBackupTest {
     private <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return open(expected, next);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private String text(Activity activity, int id) {
@@ -92,7 +104,7 @@ public class CloudDriveBackupTest {
     public void memberAuthorizesBacksUpTheDatabaseToTheDriveAndRevokes() throws IOException {
         MyApplication.Companion.getInstance().setPermanentPro(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SideBarActivity sideBar = Robolectric.buildActivity(SideBarActivity.class).setup().get();
+        SideBarActivity sideBar = open(SideBarActivity.class, null);
         sideBar.findViewById(R.id.cloud_disk_backup).performClick();
         CloudDiskBackUpActivity entry = follow(sideBar, CloudDiskBackUpActivity.class);
         entry.findViewById(R.id.backup_to_alibaba).performClick();
@@ -124,7 +136,7 @@ public class CloudDriveBackupTest {
 
     @Test
     public void nonMemberIsSentToThePurchaseScreen() {
-        SideBarActivity sideBar = Robolectric.buildActivity(SideBarActivity.class).setup().get();
+        SideBarActivity sideBar = open(SideBarActivity.class, null);
         sideBar.findViewById(R.id.cloud_disk_backup).performClick();
         assertNotNull(follow(sideBar, ProActivity.class));
     }
