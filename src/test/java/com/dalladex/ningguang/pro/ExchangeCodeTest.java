@@ -1,6 +1,6 @@
 package com.dalladex.ningguang.pro;
 
-import static com.dalladex.ningguang.pro.TestAccounts.waitUntil;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.oauth.AccountTestSupport;
 import com.dalladex.ningguang.pro.activity.ProActivity;
 import com.dalladex.ningguang.pro.bean.ProType;
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
@@ -38,7 +39,7 @@ public class ExchangeCodeTest {
     @Before
     public void signIn() {
         TestBackend.get();
-        TestAccounts.signIn();
+        AccountTestSupport.loggedInAccount("secret123");
         app = MyApplication.Companion.getInstance();
     }
 
@@ -60,7 +61,7 @@ public class ExchangeCodeTest {
         hint.setText("");
         ((EditText) dialog.findViewById(R.id.exchange_discount_code)).setText(code);
         dialog.findViewById(R.id.confirm_exchange).performClick();
-        waitUntil(() -> hint.getVisibility() == View.VISIBLE && hint.getText().length() > 0);
+        await(() -> hint.getVisibility() == View.VISIBLE && hint.getText().length() > 0);
         return hint.getText().toString();
     }
 
@@ -78,10 +79,10 @@ public class ExchangeCodeTest {
         TestBackend.get().addExchangeCode(code);
         ((EditText) dialog.findViewById(R.id.exchange_discount_code)).setText(code);
         dialog.findViewById(R.id.confirm_exchange).performClick();
-        waitUntil(app::getPro);
+        await(app::getPro);
         assertEquals(ProType.MONTHLY, app.proType());
         assertFalse(dialog.isShowing());
-        waitUntil(() -> activity.getString(R.string.already_have_one_month_pro).equals(
+        await(() -> activity.getString(R.string.already_have_one_month_pro).equals(
                 ((TextView) activity.findViewById(R.id.monthly_pro_price)).getText().toString()));
         assertEquals(View.GONE, activity.findViewById(R.id.exchange_discount_view).getVisibility());
     }
@@ -93,7 +94,7 @@ public class ExchangeCodeTest {
         TestBackend.get().addExchangeCode(used);
         AtomicBoolean redeemed = new AtomicBoolean();
         CommonAPI.useExchangeCode(redeemed::set, used, DateUtils.INSTANCE.getCurrentDateTimeString());
-        waitUntil(redeemed::get);
+        await(redeemed::get);
 
         Dialog dialog = openDialog();
         assertEquals(activity.getString(R.string.exchange_code_already_used), refusal(dialog, used));

@@ -1,7 +1,7 @@
 package com.dalladex.ningguang.pro;
 
-import static com.dalladex.ningguang.pro.TestAccounts.runClockUntil;
-import static com.dalladex.ningguang.pro.TestAccounts.waitUntil;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
+import static com.dalladex.ningguang.pro.PaymentTestSupport.runClockUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,9 +16,9 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.oauth.AccountTestSupport;
 import com.dalladex.ningguang.oauth.activity.LoginActivity;
 import com.dalladex.ningguang.pro.activity.ProActivity;
-import com.dalladex.ningguang.pro.bean.PendingOrder;
 import com.dalladex.ningguang.pro.bean.ProType;
 import com.dalladex.ningguang.pro.utils.PendingOrderManager;
 import com.dalladex.ningguang.writeDiary.dialog.DraftHintDialog;
@@ -45,7 +45,7 @@ public class PurchaseTest {
     @Before
     public void signInAndOpen() {
         TestBackend.get();
-        TestAccounts.signIn();
+        AccountTestSupport.loggedInAccount("secret123");
         app = MyApplication.Companion.getInstance();
         open();
     }
@@ -58,7 +58,7 @@ public class PurchaseTest {
     private void open() {
         controller = Robolectric.buildActivity(ProActivity.class).setup();
         activity = controller.get();
-        waitUntil(() -> text(R.id.permanent_pro_price).contains("68") && text(R.id.monthly_pro_price).contains("6"));
+        await(() -> text(R.id.permanent_pro_price).contains("68") && text(R.id.monthly_pro_price).contains("6"));
     }
 
     private String text(int id) {
@@ -71,7 +71,7 @@ public class PurchaseTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(payWay).performClick();
         sheet.findViewById(R.id.pay_immediately).performClick();
-        waitUntil(() -> PendingOrderManager.INSTANCE.getPendingOrder(activity) != null
+        await(() -> PendingOrderManager.INSTANCE.getPendingOrder(activity) != null
                 && PendingOrderManager.INSTANCE.getPendingOrder(activity).getOrderNum().equals(TestBackend.get().lastOrderNumber()));
         return TestBackend.get().lastOrderNumber();
     }

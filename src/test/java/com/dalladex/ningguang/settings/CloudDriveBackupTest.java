@@ -1,6 +1,6 @@
 package com.dalladex.ningguang.settings;
 
-import static com.dalladex.ningguang.pro.TestAccounts.waitUntil;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +72,7 @@ public class CloudDriveBackupTest {
                     public void onError(Throwable error) {
                     }
                 });
-        waitUntil(saved::get);
+        await(saved::get);
     }
 
     @After
@@ -112,10 +112,10 @@ public class CloudDriveBackupTest {
         assertEquals(drive.getString(R.string.not_authorization), text(drive, R.id.cloud_state));
 
         drive.findViewById(R.id.cloud_configuration).performClick();
-        waitUntil(() -> drive.getString(R.string.already_authorization).equals(text(drive, R.id.cloud_state)));
+        await(() -> drive.getString(R.string.already_authorization).equals(text(drive, R.id.cloud_state)));
 
         drive.findViewById(R.id.backup_to_cloud).performClick();
-        waitUntil(() -> text(drive, R.id.backup_cloud_time).startsWith(drive.getString(R.string.backup_time)));
+        await(() -> text(drive, R.id.backup_cloud_time).startsWith(drive.getString(R.string.backup_time)));
         File[] backups = new File(context.getFilesDir(), "aliyunpan").listFiles();
         assertEquals(1, backups.length);
         assertTrue(backups[0].getName().startsWith("tzrj_database"));

@@ -1,6 +1,6 @@
 package com.dalladex.ningguang.wxapi;
 
-import static com.dalladex.ningguang.pro.TestAccounts.waitUntil;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +56,8 @@ public class WeChatSignInTest {
         ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, callback).setup();
         assertTrue(entry.get().isFinishing());
 
-        waitUntil(() -> MyApplication.Companion.getInstance().getMyUserId() > 0);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(MyApplication.Companion.getInstance().getMyUserId() > 0);
         assertFalse(MyApplication.Companion.getInstance().getToken().isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
