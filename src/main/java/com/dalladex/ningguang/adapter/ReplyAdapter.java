@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.base.BaseApi;
 import com.dalladex.ningguang.bean.CommentsReplyDetail;
-import com.dalladex.ningguang.tools.DipPx;
+import com.dalladex.ningguang.tools.appreance.DipPx;
 
 import java.util.List;
 

@@ -20,7 +20,8 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseActivity;
 import com.dalladex.ningguang.bean.ArticleInfoBean;
 import com.dalladex.ningguang.bean.CommentsReplyDetail;
 import com.dalladex.ningguang.dialog.CommentsListPop;
@@ -30,11 +31,11 @@ import com.dalladex.ningguang.event.GetCommentNumEvent;
 import com.dalladex.ningguang.event.GetReplyNumEvent;
 import com.dalladex.ningguang.event.MineItemIsDelete;
 import com.dalladex.ningguang.event.ZhiheItemRefreshEvent;
-import com.dalladex.ningguang.put_out.activity.PutDiaryActivity;
+import com.dalladex.ningguang.writeDiary.activity.WriteDiaryActivity;
 import com.dalladex.ningguang.put_out.activity.PutZhitiaoActivity;
 import com.dalladex.ningguang.put_out.tool.Tools;
 import com.dalladex.ningguang.tools.BitmapUtil;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 import com.dalladex.ningguang.utils.Constants;
 import com.dalladex.ningguang.utils.StringUtils;
 import com.youth.banner.Banner;
@@ -380,7 +381,7 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
                 // Type 2 is a diary (edited with weather and mood), type 1 is a short note
                 // (zhitiao) edited without them.
                 if (articleInfo.getType() == 2){
-                    Intent intent = new Intent(mContext, PutDiaryActivity.class);
+                    Intent intent = new Intent(mContext, WriteDiaryActivity.class);
                     intent.putExtra("article_id",articleId);
                     intent.putExtra("isEditDiary",true);
                     // Any stored draft is cleared first so the editor opens with this article's

@@ -15,8 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 import com.dalladex.ningguang.utils.Constants;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

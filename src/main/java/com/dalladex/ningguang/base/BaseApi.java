@@ -1,6 +1,6 @@
 package com.dalladex.ningguang.base;
 
-import com.dalladex.ningguang.app.MyApplication;
+import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.utils.Constants;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
+import com.dalladex.ningguang.app.base.BaseActivity;
 
 /**
  * Bottom-anchored input dialog for a new comment on an article. The caller supplies the article id

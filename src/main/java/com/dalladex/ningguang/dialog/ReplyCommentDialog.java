@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
+import com.dalladex.ningguang.app.base.BaseActivity;
 
 /**
  * Bottom-anchored dialog for replying to a named user. It only gathers text; sending is left to

@@ -25,6 +25,7 @@ class MyApplication : Application() {
     companion object {
         private lateinit var instance: MyApplication
 
+        @JvmStatic
         fun getInstance(): MyApplication {
             return instance
         }

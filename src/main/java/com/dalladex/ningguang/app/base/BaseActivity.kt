@@ -589,4 +589,126 @@ open class BaseActivity : AppCompatActivity() {
 
 
 
+    // ---- from the older base.BaseActivity, for the article, publishing and report screens (issue 9)
+
+    /**
+     * The id travels as an int extra under "article_id", so the target must read it with
+     * getIntExtra.
+     */
+    fun navigateToWithParams(cls: Class<*>, article_id: Int) {
+        val intent = Intent(mContext, cls)
+        intent.putExtra("article_id", article_id)
+        startActivity(intent)
+    }
+
+    //保存Zhitiao 数据
+    fun saveZhitiaoText(content: String, photoPath: ArrayList<String>, visition: Int) {
+        // Photo paths go under type0..typeN-1 with N stored as "size"; readers need "size" to know
+        // how many keys to read.
+        val edit = getSharedPreferences("zhitiaoData", MODE_PRIVATE).edit()
+        edit.putString("zhitiaoContent", content)
+        edit.putInt("visition", visition)
+        edit.putInt("size", photoPath.size)
+        for (i in photoPath.indices) {
+            edit.putString("type$i", photoPath[i])
+        }
+        // commit writes synchronously, so the draft is stored before finish() closes the screen.
+        edit.commit()
+        finish()
+    }
+
+    /**
+     * Only keys for indexes below this list's size are removed. If fewer paths are passed than
+     * were saved, the higher typeN keys stay in the file.
+     */
+    fun removeZhitiaoText(photoPath: ArrayList<String>) {
+        val edit = getSharedPreferences("zhitiaoData", MODE_PRIVATE).edit()
+        edit.remove("zhitiaoContent")
+        edit.remove("visition")
+        edit.remove("size")
+        for (i in photoPath.indices) {
+            edit.remove("type$i")
+        }
+        edit.commit()
+    }
+
+    //保存编辑的草稿的Zhitiao 数据
+    fun saveEditDraftZhitiaoText(isDraft: Boolean, articleId: String, content: String, photoPath: ArrayList<String>, visition: Int) {
+        // Each articleId gets its own preferences file, so drafts for different articles do not
+        // overwrite each other.
+        val edit = getSharedPreferences("editDraftZhitiaoData$articleId", MODE_PRIVATE).edit()
+        edit.putBoolean("isDraft", isDraft)
+        edit.putString("zhitiaoContent", content)
+        edit.putInt("visition", visition)
+        edit.putInt("size", photoPath.size)
+        for (i in photoPath.indices) {
+            edit.putString("type$i", photoPath[i])
+        }
+        edit.commit()
+        finish()
+    }
+
+    fun removeEditDraftZhitiaoText(articleId: String) {
+        val edit = getSharedPreferences("editDraftZhitiaoData$articleId", MODE_PRIVATE).edit()
+        edit.remove("isDraft")
+        edit.remove("visition")
+        edit.remove("zhitiaoContent")
+        edit.remove("size")
+        // Clears only type0..type2. A saved list with more than three paths leaves its later keys
+        // behind.
+        for (i in 0 until 3) {
+            edit.remove("type$i")
+        }
+        edit.commit()
+    }
+
+    //保存编辑的Zhitiao 数据
+    fun saveEditZhitiaoText(content: String, photoPath: ArrayList<String>, visition: Int) {
+        val edit = getSharedPreferences("editZhitiaoData", MODE_PRIVATE).edit()
+        edit.putString("zhitiaoContent", content)
+        edit.putInt("visition", visition)
+        edit.putInt("size", photoPath.size)
+        for (i in photoPath.indices) {
+            edit.putString("type$i", photoPath[i])
+        }
+        edit.commit()
+    }
+
+    fun removeEditZhitiaoText() {
+        val edit = getSharedPreferences("editZhitiaoData", MODE_PRIVATE).edit()
+        edit.remove("zhitiaoContent")
+        edit.remove("visition")
+        edit.remove("size")
+        for (i in 0 until 3) {
+            edit.remove("type$i")
+        }
+        edit.commit()
+    }
+
+    //保存编辑的Dirary 数据
+    fun saveEditDiaryText(content: String, photoPath: ArrayList<String>, weatherIcon: Int, moodIcon: Int, visition: Int) {
+        val edit = getSharedPreferences("editDiaryData", MODE_PRIVATE).edit()
+        edit.putString("diaryContent", content)
+        edit.putInt("weather", weatherIcon)
+        edit.putInt("mood", moodIcon)
+        edit.putInt("visition", visition)
+        edit.putInt("size", photoPath.size)
+        for (i in photoPath.indices) {
+            edit.putString("type$i", photoPath[i])
+        }
+        edit.commit()
+    }
+
+    fun removeEditDiaryText() {
+        val edit = getSharedPreferences("editDiaryData", MODE_PRIVATE).edit()
+        edit.remove("diaryContent")
+        edit.remove("weather")
+        edit.remove("mood")
+        edit.remove("visition")
+        edit.remove("size")
+        for (i in 0 until 3) {
+            edit.remove("type$i")
+        }
+        edit.commit()
+    }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 
 /**
  * System-notice screen with only a title and a back button. It sends no request.

@@ -31,15 +31,15 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.util.Auth;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.app.MainActivity;
-import com.dalladex.ningguang.app.MyApplication;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.put_out.adapter.GlideEngine;
+import com.dalladex.ningguang.app.activity.MainActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.writeDiary.tool.GlideEngine;
 import com.dalladex.ningguang.put_out.adapter.SelectPlotAdapter;
 import com.dalladex.ningguang.put_out.bean.FromVerifyDataBean;
 import com.dalladex.ningguang.put_out.tool.QiniuUploadManager;
 import com.dalladex.ningguang.put_out.tool.Tools;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 import com.dalladex.ningguang.utils.Constants;
 import com.dalladex.ningguang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -116,7 +116,7 @@ public class PutZhitiaoActivity extends BaseActivity implements View.OnClickList
             @Override
 
             public void add() {
-                int num = 1 - allSelectList.size();
+                int num = 3 - allSelectList.size();
                 Tools.openGallery(PutZhitiaoActivity.this, num);
             }
 
@@ -243,7 +243,7 @@ public class PutZhitiaoActivity extends BaseActivity implements View.OnClickList
         for (int i = 0; i < list.size(); i++) {
             String img;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                img = list.get(i).getAndroidQToPath();
+                img = list.get(i).getRealPath();
             } else {
                 img = list.get(i).getPath();
             }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.app.LoginActivity;
-import com.dalladex.ningguang.app.MyApplication;
-import com.dalladex.ningguang.base.BaseFragment;
-import com.dalladex.ningguang.put_out.activity.PutDiaryActivity;
+import com.dalladex.ningguang.oauth.activity.LoginActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseFragment;
+import com.dalladex.ningguang.writeDiary.activity.WriteDiaryActivity;
 import com.dalladex.ningguang.put_out.activity.PutZhitiaoActivity;
 import com.dalladex.ningguang.put_out.bean.HasPutCount;
 import com.dalladex.ningguang.utils.Constants;
@@ -150,7 +150,7 @@ public class PutFragment extends BaseFragment implements View.OnClickListener{
                 // The diary editor opens only when nothing was posted in the window; otherwise a
                 // notice dialog appears.
                 if (diaryCount == 0){
-                    navigateTo(PutDiaryActivity.class);
+                    navigateTo(WriteDiaryActivity.class);
                 }else {
                     showDiaryPop();
                 }

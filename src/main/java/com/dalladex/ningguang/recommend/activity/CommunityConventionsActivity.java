@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 
 /**
  *

@@ -19,7 +19,7 @@ import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.recommend.activity.CommunityConventionsActivity;
 import com.dalladex.ningguang.recommend.bean.BannerListData;
 import com.dalladex.ningguang.recommend.bean.ZhiheListData;
-import com.dalladex.ningguang.tools.DipPx;
+import com.dalladex.ningguang.tools.appreance.DipPx;
 import com.dalladex.ningguang.utils.Constants;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;

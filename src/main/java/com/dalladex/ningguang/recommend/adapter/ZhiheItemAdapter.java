@@ -20,7 +20,7 @@ import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.base.BaseApi;
 import com.dalladex.ningguang.recommend.bean.ZhiheListData;
-import com.dalladex.ningguang.tools.DipPx;
+import com.dalladex.ningguang.tools.appreance.DipPx;
 import com.dalladex.ningguang.utils.Constants;
 import com.dalladex.ningguang.utils.StringUtils;
 

@@ -11,9 +11,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.app.LoginActivity;
-import com.dalladex.ningguang.app.MyApplication;
-import com.dalladex.ningguang.base.BaseFragment;
+import com.dalladex.ningguang.oauth.activity.LoginActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseFragment;
 import com.dalladex.ningguang.recommend.adapter.RecommendFragmentAdapter;
 
 import java.util.ArrayList;

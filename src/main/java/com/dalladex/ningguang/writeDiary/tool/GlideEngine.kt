@@ -37,6 +37,7 @@ class GlideEngine private constructor() : ImageEngine {
     companion object {
         private val instance by lazy { GlideEngine() }
 
+        @JvmStatic
         fun createGlideEngine(): GlideEngine = instance
     }
 }

@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.app.LoginActivity;
-import com.dalladex.ningguang.app.MyApplication;
-import com.dalladex.ningguang.base.BaseFragment;
+import com.dalladex.ningguang.oauth.activity.LoginActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseFragment;
 import com.dalladex.ningguang.recommend.adapter.RecommendFragmentAdapter;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class AnthologyFragment extends BaseFragment {
         //将子Fragment添加进列表
         for (String item : mTitles) {
             if (item == "纸集") {
-                mFragment.add(new ZhijiFragment());
+                mFragment.add(new ZhiJiFragment());
             }
         }
         // Keeps every child page alive, so swiping between tabs never destroys and reloads a list.
