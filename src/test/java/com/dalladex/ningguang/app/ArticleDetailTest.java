@@ -1,0 +1,120 @@
+package com.dalladex.ningguang.app;
+
+import static com.dalladex.ningguang.app.CommunityTestSupport.comment;
+import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
+import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
+import static com.dalladex.ningguang.app.CommunityTestSupport.popup;
+import static com.dalladex.ningguang.app.CommunityTestSupport.send;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.CommunityEndpoints;
+
+/** The older article detail (app/InfoActivity) with its comment and reply pop-ups and its author's menu. */
+@RunWith(AppTestRunner.class)
+public class ArticleDetailTest {
+    private final CommunityEndpoints community = TestBackend.get().community();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Row position of a list, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void anArticleShowsItsAuthorAndTextAndALikeCountsOnTheServer() {
+        int author = logInNewAccount();
+        int id = community.addArticle(author, 1, "今天的云很好看", 1);
+        logInNewAccount();
+        InfoActivity info = openArticle(id);
+        assertEquals("今天的云很好看", text(info.getWindow().getDecorView(), R.id.info_diary_content));
+        assertEquals("用户" + author, text(info.getWindow().getDecorView(), R.id.detaile_nickname));
+        assertEquals(View.GONE, info.findViewById(R.id.detail_more).getVisibility());
+
+        click(info.getWindow().getDecorView(), R.id.info_heart_click);
+        settle();
+        assertEquals("1", text(openArticle(id).getWindow().getDecorView(), R.id.info_heart_num));
+    }
+
+    @Test
+    public void aCommentIsListedAndCountedAndAReplyToItOpensInTheReplyPopUp() {
+        int id = community.addArticle(logInNewAccount(), 1, "一张纸条", 1);
+        logInNewAccount();
+        InfoActivity info = openArticle(id);
+        View comments = comment(info, "写得真好");
+        RecyclerView list = comments.findViewById(R.id.comments_recyc);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        await(() -> text(comments, R.id.comments_pop_title).equals("共鸣 (1)"));
+        assertEquals("1", text(info.getWindow().getDecorView(), R.id.info_comment_num));
+
+        View row = row(list, 0);
+        assertEquals("写得真好", text(row, R.id.comments_content));
+        click(row, R.id.comments_content);
+        send("谢谢");
+        await(() -> text(row, R.id.comments_reply).equals("1条回复>>"));
+        click(row, R.id.comments_reply);
+        View replies = popup();
+        await(() -> text(replies, R.id.comments_pop_title).equals("回复 (1)"));
+        RecyclerView replyList = replies.findViewById(R.id.comments_recyc);
+        RecyclerView nested = row(replyList, 1).findViewById(R.id.recommend_recycle);
+        assertEquals("谢谢", text(row(nested, 0), R.id.comments_content));
+    }
+
+    @Test
+    public void theAuthorMakesTheArticlePrivateAndDeletesItFromTheMenu() {
+        int id = community.addArticle(logInNewAccount(), 1, "只给自己看", 1);
+        InfoActivity info = openArticle(id);
+        View screen = info.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, info.findViewById(R.id.detail_more).getVisibility());
+
+        click(screen, R.id.detail_more);
+        click(popup(), R.id.seeting_self_public);
+        settle();
+        assertEquals(2, community.articleVisition(id));
+
+        click(screen, R.id.detail_more);
+        click(popup(), R.id.del_article);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertNull(community.articleContent(id));
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void anArticleMarkedDeletedIsNotLoaded() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class)
+                .putExtra("article_id", 1).putExtra("isDelete", true);
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+        assertEquals("该用户已经删除了这条内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
+    }
+}

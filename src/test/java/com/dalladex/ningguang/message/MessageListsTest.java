@@ -1,0 +1,107 @@
+package com.dalladex.ningguang.message;
+
+import static com.dalladex.ningguang.app.CommunityTestSupport.comment;
+import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
+import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.app.InfoActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.message.activity.CommentActivity;
+import com.dalladex.ningguang.message.activity.SystemActivity;
+import com.dalladex.ningguang.message.activity.ZanActivity;
+import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older message screens: likes, replies and comments, system notices. */
+@RunWith(AppTestRunner.class)
+public class MessageListsTest {
+    private String authorMobile;
+    private int articleId;
+    private int reader;
+
+    @Before
+    public void setUp() {
+        MyApplication.getInstance().removeInfo();
+        authorMobile = loggedInAccount("secret1");
+        articleId = TestBackend.get().community().addArticle(MyApplication.getInstance().getMyUserId(), 1, "纸条", 1);
+        reader = logInNewAccount();
+    }
+
+    /** Logs the article's author back in. */
+    private void logInAuthor() {
+        MyApplication.getInstance().removeInfo();
+        CommonAPI.passwordLogin(bean -> MyApplication.getInstance().saveUserInfo(bean), authorMobile, "secret1");
+        await(() -> MyApplication.getInstance().getMyUserId() > 0);
+    }
+
+    /** Row 0 of the screen's list, once the list has it. */
+    private static View firstRow(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.msg_recycler_view);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aLikeOfTheAuthorsArticleIsListed() {
+        InfoActivity info = openArticle(articleId);
+        click(info.getWindow().getDecorView(), R.id.info_heart_click);
+        settle();
+        logInAuthor();
+        View row = firstRow(Robolectric.buildActivity(ZanActivity.class).setup().get());
+        assertEquals("用户" + reader, text(row, R.id.msg_nickname));
+        assertEquals("赞了你的内容", text(row, R.id.msg_content));
+    }
+
+    @Test
+    public void aCommentOnTheAuthorsArticleIsListedUnderRepliesAndComments() {
+        comment(openArticle(articleId), "写得真好");
+        logInAuthor();
+        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        assertEquals("回复及评论", text(comments.getWindow().getDecorView(), R.id.msg_detail_text));
+        View row = firstRow(comments);
+        assertEquals("用户" + reader, text(row, R.id.msg_nickname));
+        assertEquals("写得真好", text(row, R.id.msg_content));
+    }
+
+    @Test
+    public void withoutMessagesTheEmptyTextShows() {
+        ZanActivity zan = Robolectric.buildActivity(ZanActivity.class).setup().get();
+        await(() -> zan.findViewById(R.id.zan_content_null).getVisibility() == View.VISIBLE);
+        assertEquals("暂时加载无内容哦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void systemNoticesShowTheirTitleAndBackCloses() {
+        SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        View screen = system.getWindow().getDecorView();
+        assertEquals("系统通知", text(screen, R.id.msg_detail_text));
+        click(screen, R.id.msg_back);
+        assertTrue(system.isFinishing());
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalladex.ningguang.recommend;
+
+import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.recommend.activity.CommunityConventionsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** A banner's page of the older feed (recommend/activity/CommunityConventionsActivity). */
+@RunWith(AppTestRunner.class)
+public class CommunityConventionsTest {
+
+    @Test
+    public void theBannersPictureShowsAndBackCloses() {
+        String picture = TestBackend.get().baseUrl().replace("/api/", "/images/conventions.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityConventionsActivity.class)
+                .putExtra("banner_info", picture);
+        CommunityConventionsActivity page = Robolectric.buildActivity(CommunityConventionsActivity.class, intent)
+                .setup().get();
+        ImageView image = page.findViewById(R.id.banner_info);
+        await(() -> image.getDrawable() != null);
+        click(page.getWindow().getDecorView(), R.id.msg_back);
+        assertTrue(page.isFinishing());
+    }
+}
