@@ -1,0 +1,178 @@
+package com.dalladex.ningguang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.dalladex.ningguang.database.AppDatabase;
+import com.dalladex.ningguang.database.bean.DiaryEntry;
+import com.dalladex.ningguang.database.bean.Notebook;
+import com.dalladex.ningguang.database.repository.BaseRepository;
+import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
+import com.dalladex.ningguang.database.repository.NotebookRepository;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Support for the tests of the notebook, export, exhibition, backup and settings jobs: the device as the app expects
+ * it (storage mounted, storage permission granted), data written through the repositories, screens followed from
+ * the intents they start, and waiting for the app's executors while the main looper runs.
+ */
+public final class LocalDataTestSupport {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    /** A device with its shared storage mounted, on which the user has granted the storage (media) permission. */
+    public LocalDataTestSupport grantStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        return this;
+    }
+
+    public File downloads() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    public <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app, type));
+    }
+
+    /** The next screen that {@code from} started (waiting for it), checked to be of the expected type. */
+    public Intent started(Activity from, Class<? extends Activity> type) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
+        }
+        return next;
+    }
+
+    /** Builds the screen that {@code from} started next, checking that it is the expected one. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) {
+        return start(type, started(from, type));
+    }
+
+    /** Pauses and resumes a screen, as when a screen it opened has finished. */
+    public void returnTo(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        idle();
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's executors and coroutines answer on it). */
+    public void until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public <T> T await(AtomicReference<T> result) {
+        until(() -> result.get() != null);
+        return result.get();
+    }
+
+    public Notebook notebook(String name) {
+        Notebook notebook = new Notebook(null, name, "2024-05-01 09:00:00", null);
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        new NotebookRepository(app).insertNotebook(notebook, added::set);
+        await(added);
+        return notebook;
+    }
+
+    /** A diary written through the repository; its pictures are file names under filesDir/Pictures. */
+    public int diary(String content, String date, Integer notebookId, Integer chapterId, Integer sectionId,
+                     String... pictures) {
+        DiaryEntry entry = new DiaryEntry(null, content, date, null, null, notebookId, chapterId, sectionId);
+        AtomicReference<Object> saved = new AtomicReference<>();
+        new DiaryEntryRepository(app).insertDiaryEntryWithImage(entry, new ArrayList<>(List.of(pictures)),
+                new BaseRepository.DataResultCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        saved.set(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        saved.set(error);
+                    }
+                });
+        if (!Boolean.TRUE.equals(await(saved))) {
+            throw new AssertionError("diary not saved: " + saved.get());
+        }
+        return entry.id;
+    }
+
+    /** A small picture file, as a camera or the gallery would leave one. */
+    public File picture(File dir, String name, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Ends the screens the test opened and closes the database, so the next test starts clean. */
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished
+            }
+        }
+        idle();
+        if (AppDatabase.INSTANCE != null) {
+            AppDatabase.INSTANCE.close();
+            AppDatabase.INSTANCE = null;
+        }
+    }
+}
