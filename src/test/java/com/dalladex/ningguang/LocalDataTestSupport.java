@@ -11,7 +11,13 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.dalladex.ningguang.database.AppDatabase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalladex.ningguang.database.bean.Chapter;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
+import com.dalladex.ningguang.database.bean.Section;
+import com.dalladex.ningguang.database.repository.ChapterRepository;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.repository.BaseRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
@@ -121,6 +127,32 @@ public final class LocalDataTestSupport {
         new NotebookRepository(app).insertNotebook(notebook, added::set);
         await(added);
         return notebook;
+    }
+
+    public int chapter(String name, int notebookId) {
+        AtomicReference<Integer> id = new AtomicReference<>();
+        new ChapterRepository(app).insertChapter(new Chapter(name, notebookId), id::set);
+        return await(id);
+    }
+
+    public int section(String name, int chapterId) {
+        AtomicReference<Integer> id = new AtomicReference<>();
+        new ChapterRepository(app).insertSection(new Section(name, chapterId), id::set);
+        return await(id);
+    }
+
+    /** The shown fragment (sheet or dialog) of the given type. */
+    public <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        until(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     /** A diary written through the repository; its pictures are file names under filesDir/Pictures. */

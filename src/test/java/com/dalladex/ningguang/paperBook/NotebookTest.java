@@ -1,10 +1,15 @@
 package com.dalladex.ningguang.paperBook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +24,8 @@ import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 import com.dalladex.ningguang.paperBook.activity.AddNoteBook;
 import com.dalladex.ningguang.paperBook.activity.PaperBook;
+import com.dalladex.ningguang.paperBook.activity.PaperBookInfoActivity;
+import com.dalladex.ningguang.paperBook.component.SelectChapterSectionSheet;
 import com.dalladex.ningguang.pro.activity.ProActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,6 +34,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,5 +101,101 @@ public class NotebookTest {
         // A second notebook needs membership.
         list.findViewById(R.id.add_paper_book).performClick();
         device.started(list, ProActivity.class);
+    }
+
+    @Test
+    public void detailPagesTheNotebooksDiariesAndFiltersBySection() {
+        Notebook notebook = device.notebook("旅行");
+        int chapterId = device.chapter("第一章", notebook.id);
+        int sectionId = device.section("海边", chapterId);
+        for (int day = 1; day <= 9; day++) {
+            device.diary("散步" + day, "2024-05-0" + day + " 08:00:00", notebook.id, null, null);
+        }
+        for (int day = 10; day <= 12; day++) {
+            device.diary("看海" + day, "2024-05-" + day + " 08:00:00", notebook.id, chapterId, sectionId);
+        }
+        device.diary("别的本子", "2024-05-20 08:00:00", null, null, null);
+
+        PaperBook list = device.start(PaperBook.class);
+        RecyclerView grid = list.findViewById(R.id.paper_book_view);
+        device.until(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        PaperBookInfoActivity detail = device.follow(list, PaperBookInfoActivity.class);
+        RecyclerView diaries = detail.findViewById(R.id.local_diary_list);
+        device.until(() -> diaries.getAdapter().getItemCount() == 10);
+        assertEquals("12篇日记", text(detail, R.id.paper_book_diary_count));
+        assertEquals("1个章节 · 1个小节", text(detail, R.id.paper_book_chapter_section_count));
+
+        // Load more brings the last two of twelve.
+        ((SmartRefreshLayout) detail.findViewById(R.id.note_refresh_layout)).autoLoadMore(0, 1, 1f, false);
+        device.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return diaries.getAdapter().getItemCount() == 12;
+        });
+
+        detail.findViewById(R.id.select_chapter_section).performClick();
+        SelectChapterSectionSheet sheet = device.fragment(detail, SelectChapterSectionSheet.class);
+        ExpandableListView tree = sheet.requireView().findViewById(R.id.chapter_section_view);
+        tree.expandGroup(0);
+        device.idle();
+        clickRow(tree, 1);
+        sheet.requireView().findViewById(R.id.icon_confirm_click).performClick();
+        device.until(() -> diaries.getAdapter().getItemCount() == 3);
+        assertEquals("第一章 / 海边", text(detail, R.id.chapter_section));
+
+        detail.findViewById(R.id.clear_chapter_section).performClick();
+        device.until(() -> diaries.getAdapter().getItemCount() == 10);
+        assertEquals("全部章节", text(detail, R.id.chapter_section));
+    }
+
+    @Test
+    public void editRenamesTheNotebookAndDeleteRemovesItWithItsFiles() {
+        Notebook notebook = device.notebook("旅行");
+        File pictures = new File(device.app.getFilesDir(), "Pictures");
+        File photo = device.picture(pictures, "tzrj_1_0.png", Color.BLUE);
+        device.diary("看海", "2024-05-02 08:00:00", notebook.id, null, null, photo.getName());
+
+        PaperBook list = device.start(PaperBook.class);
+        RecyclerView grid = list.findViewById(R.id.paper_book_view);
+        device.until(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        PaperBookInfoActivity detail = device.follow(list, PaperBookInfoActivity.class);
+        device.until(() -> "旅行".equals(text(detail, R.id.paper_book_name)));
+
+        moreMenu(detail, R.id.first_line);
+        AddNoteBook edit = device.follow(detail, AddNoteBook.class);
+        EditText name = edit.findViewById(R.id.paper_book_name);
+        device.until(() -> name.getText().toString().equals("旅行"));
+        name.setText("海边旅行");
+        edit.findViewById(R.id.save_button).performClick();
+        device.until(() -> "海边旅行".equals(notebooks().get(0).name));
+        device.returnTo(detail);
+        device.until(() -> "海边旅行".equals(text(detail, R.id.paper_book_name)));
+        assertEquals("海边旅行", ((TextView) grid.getChildAt(0).findViewById(R.id.paper_book_title)).getText().toString());
+
+        moreMenu(detail, R.id.third_line);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        device.until(detail::isFinishing);
+        assertTrue(notebooks().isEmpty());
+        assertFalse(photo.exists());
+        device.until(() -> grid.getAdapter().getItemCount() == 0);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the notebook's "more" menu and taps one of its lines. */
+    private void moreMenu(PaperBookInfoActivity detail, int line) {
+        detail.findViewById(R.id.manager_chapter_section).performClick();
+        PopupWindow menu = shadowOf(device.app).getLatestPopupWindow();
+        menu.getContentView().findViewById(line).performClick();
+        device.idle();
+    }
+
+    private void clickRow(ExpandableListView tree, int position) {
+        View row = tree.getChildAt(position - tree.getFirstVisiblePosition());
+        row.performClick();
+        device.idle();
     }
 }
