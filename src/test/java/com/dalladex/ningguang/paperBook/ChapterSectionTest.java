@@ -1,0 +1,138 @@
+package com.dalladex.ningguang.paperBook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.LocalDataTestSupport;
+import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.database.bean.Notebook;
+import com.dalladex.ningguang.database.repository.NotebookRepository;
+import com.dalladex.ningguang.paperBook.activity.ChapterSectionManagerActivity;
+import com.dalladex.ningguang.paperBook.activity.ModifySectionOrChapterActivity;
+import com.dalladex.ningguang.paperBook.activity.PaperBookInfoActivity;
+import com.dalladex.ningguang.paperBook.bean.ChapterSectionBean;
+import com.dalladex.ningguang.pro.activity.ProActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(AppTestRunner.class)
+public class ChapterSectionTest {
+    private final LocalDataTestSupport device = new LocalDataTestSupport();
+    private Notebook notebook;
+    private int firstChapter;
+
+    @Before
+    public void setUp() {
+        notebook = device.notebook("旅行");
+        firstChapter = device.chapter("第一章", notebook.id);
+        device.section("清晨", firstChapter);
+    }
+
+    @After
+    public void tearDown() {
+        device.tearDown();
+    }
+
+    @Test
+    public void nonMemberAddsChaptersAndSectionsUpToThree() {
+        device.chapter("第二章", notebook.id);
+        device.section("午后", firstChapter);
+        ChapterSectionManagerActivity manager = openManager();
+        ExpandableListView tree = manager.findViewById(R.id.chapter_section_manager);
+        device.until(() -> tree.getExpandableListAdapter().getGroupCount() == 2);
+
+        manager.findViewById(R.id.right_icon_click).performClick();
+        save(device.follow(manager, ModifySectionOrChapterActivity.class), "第三章");
+        device.until(() -> tree.getExpandableListAdapter().getGroupCount() == 3);
+        assertEquals("第三章", tree().get(2).getName());
+        manager.findViewById(R.id.right_icon_click).performClick();
+        device.started(manager, ProActivity.class);
+
+        chapterMenu(tree, 0, R.id.first_line);
+        save(device.follow(manager, ModifySectionOrChapterActivity.class), "黄昏");
+        device.until(() -> tree.getExpandableListAdapter().getChildrenCount(0) == 3);
+        assertEquals("黄昏", tree().get(0).getChildItems().get(2).getName());
+        chapterMenu(tree, 0, R.id.first_line);
+        device.started(manager, ProActivity.class);
+    }
+
+    @Test
+    public void chapterAndSectionAreRenamedAndDeleted() {
+        ChapterSectionManagerActivity manager = openManager();
+        ExpandableListView tree = manager.findViewById(R.id.chapter_section_manager);
+        device.until(() -> tree.getExpandableListAdapter().getGroupCount() == 1);
+
+        chapterMenu(tree, 0, R.id.second_line);
+        save(device.follow(manager, ModifySectionOrChapterActivity.class), "序章");
+        device.until(() -> "序章".equals(tree().get(0).getName()));
+        sectionMenu(tree, 1, R.id.first_line);
+        save(device.follow(manager, ModifySectionOrChapterActivity.class), "日出");
+        device.until(() -> "日出".equals(tree().get(0).getChildItems().get(0).getName()));
+        device.idle();
+        assertEquals("序章", ((TextView) row(tree, 0).findViewById(R.id.chapter_name)).getText().toString());
+        assertEquals("日出", ((TextView) row(tree, 1).findViewById(R.id.section_name)).getText().toString());
+
+        sectionMenu(tree, 1, R.id.third_line);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        device.until(() -> tree().get(0).getChildItems().isEmpty());
+        chapterMenu(tree, 0, R.id.third_line);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        device.until(() -> tree().isEmpty());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    /** Notebook detail, "more" menu, "manage chapters". */
+    private ChapterSectionManagerActivity openManager() {
+        PaperBookInfoActivity detail = device.start(PaperBookInfoActivity.class,
+                new android.content.Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
+        device.until(() -> "旅行".equals(((TextView) detail.findViewById(R.id.paper_book_name)).getText().toString()));
+        detail.findViewById(R.id.manager_chapter_section).performClick();
+        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(R.id.second_line).performClick();
+        return device.follow(detail, ChapterSectionManagerActivity.class);
+    }
+
+    private void save(ModifySectionOrChapterActivity modify, String name) {
+        ((EditText) modify.findViewById(R.id.input_name)).setText(name);
+        modify.findViewById(R.id.save_button).performClick();
+        device.until(modify::isFinishing);
+    }
+
+    private View row(ExpandableListView tree, int flatPosition) {
+        return tree.getChildAt(flatPosition - tree.getFirstVisiblePosition());
+    }
+
+    private void chapterMenu(ExpandableListView tree, int flatPosition, int line) {
+        device.idle();
+        row(tree, flatPosition).findViewById(R.id.modify_chapter).performClick();
+        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(line).performClick();
+        device.idle();
+    }
+
+    private void sectionMenu(ExpandableListView tree, int flatPosition, int line) {
+        device.idle();
+        row(tree, flatPosition).findViewById(R.id.modify_section).performClick();
+        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(line).performClick();
+        device.idle();
+    }
+
+    /** The notebook's chapters and sections as Room holds them. */
+    private List<ChapterSectionBean> tree() {
+        AtomicReference<List<ChapterSectionBean>> result = new AtomicReference<>();
+        new NotebookRepository(device.app).getChapterSections(notebook.id, result::set);
+        return device.await(result);
+    }
+}
