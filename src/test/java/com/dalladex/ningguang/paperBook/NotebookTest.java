@@ -51,7 +51,6 @@ public class NotebookTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         device.grantStorage();
     }
 
