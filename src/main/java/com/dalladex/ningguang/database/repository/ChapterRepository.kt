@@ -12,9 +12,11 @@ import com.dalladex.ningguang.database.bean.Section
  * callback is posted to the UI thread.
  */
 class ChapterRepository(context: Context) {
-    private val appDatabase = AppDatabase.getDatabase(context.applicationContext)
-    private val chapterDao = appDatabase.chapterDao()
-    private val sectionDao = appDatabase.sectionDao()
+    // Read on every use: a backup or a restore closes the database and a new instance takes its
+    // place.
+    private val appContext = context.applicationContext
+    private val chapterDao get() = AppDatabase.getDatabase(appContext).chapterDao()
+    private val sectionDao get() = AppDatabase.getDatabase(appContext).sectionDao()
 
     /**
      * The callback gets the new chapter's id, or -1 when it was not added.

@@ -19,13 +19,16 @@ class DiaryEntryRepository(context: Context) {
         private const val TAG = "DiaryRepository"
     }
 
-    private val appDatabase = AppDatabase.getDatabase(context.applicationContext)
-    private val notebookDao = appDatabase.notebookDao()
-    private val chapterDao = appDatabase.chapterDao()
-    private val sectionDao = appDatabase.sectionDao()
-    private val diaryEntryDao = appDatabase.diaryEntryDao()
-    private val imageDao = appDatabase.imageDao()
-    private val postScriptDao = appDatabase.postScriptDao()
+    // Read on every use: a backup or a restore closes the database and a new instance takes its
+    // place.
+    private val appContext = context.applicationContext
+    private val appDatabase get() = AppDatabase.getDatabase(appContext)
+    private val notebookDao get() = appDatabase.notebookDao()
+    private val chapterDao get() = appDatabase.chapterDao()
+    private val sectionDao get() = appDatabase.sectionDao()
+    private val diaryEntryDao get() = appDatabase.diaryEntryDao()
+    private val imageDao get() = appDatabase.imageDao()
+    private val postScriptDao get() = appDatabase.postScriptDao()
 
     /**
      * 更新图片地址

@@ -14,14 +14,13 @@ import com.dalladex.ningguang.writeDiary.tool.DateUtils
  * thread, so callers may update views inside a callback.
  */
 class MonthlyExhibitionsRepository(context: Context) {
-    private val appDatabase: AppDatabase by lazy {
-        AppDatabase.getDatabase(context.applicationContext)
-    }
+    private val appContext = context.applicationContext
 
     /**
-     * Reading dao here forces the lazy appDatabase at construction time, not on first use.
+     * Read on every use: a backup or a restore closes the database and a new instance takes its
+     * place.
      */
-    private val dao: MonthlyExhibitionDao = appDatabase.monthlyExhibitionDao()
+    private val dao: MonthlyExhibitionDao get() = AppDatabase.getDatabase(appContext).monthlyExhibitionDao()
 
     fun insert(exhibition: MonthlyExhibition, callback: (Boolean) -> Unit) {
         AppDatabase.databaseWriteExecutor.execute {

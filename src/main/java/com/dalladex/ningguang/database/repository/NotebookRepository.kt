@@ -23,24 +23,24 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class NotebookRepository(context: Context) {
     /**
-     * The DAO fields below read appDatabase at construction, so this lazy value is forced right
-     * away. Only the application context is kept.
+     * The database and the DAOs below are read on every use, because a backup or a restore closes
+     * the database and a new instance takes its place. Only the application context is kept.
      */
-    private val appDatabase by lazy {
-        AppDatabase.getDatabase(context.applicationContext)
-    }
+    private val appContext = context.applicationContext
 
-    private val notebookDao = appDatabase.notebookDao()
+    private val appDatabase get() = AppDatabase.getDatabase(appContext)
 
-    private val chapterDao = appDatabase.chapterDao()
+    private val notebookDao get() = appDatabase.notebookDao()
 
-    private val sectionDao = appDatabase.sectionDao()
+    private val chapterDao get() = appDatabase.chapterDao()
 
-    private val diaryEntryDao = appDatabase.diaryEntryDao()
+    private val sectionDao get() = appDatabase.sectionDao()
 
-    private val imageDao = appDatabase.imageDao()
+    private val diaryEntryDao get() = appDatabase.diaryEntryDao()
 
-    private val postScriptDao = appDatabase.postScriptDao()
+    private val imageDao get() = appDatabase.imageDao()
+
+    private val postScriptDao get() = appDatabase.postScriptDao()
 
     fun updateImageUrl(noteBookID: Int,imageUrl: String, callback: BaseRepository.ResultCallback<Boolean>){
         AppDatabase.databaseWriteExecutor.execute{

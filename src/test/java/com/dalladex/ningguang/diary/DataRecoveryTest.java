@@ -1,0 +1,102 @@
+package com.dalladex.ningguang.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.LocalDataTestSupport;
+import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.app.activity.SideBarActivity;
+import com.dalladex.ningguang.database.bean.Notebook;
+import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
+import com.dalladex.ningguang.diary.activity.DataRecovery;
+import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
+import com.dalladex.ningguang.paperBook.activity.PaperBook;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(AppTestRunner.class)
+public class DataRecoveryTest {
+    private final LocalDataTestSupport device = new LocalDataTestSupport();
+
+    @Before
+    public void setUp() {
+        device.grantStorage();
+    }
+
+    @After
+    public void tearDown() {
+        device.tearDown();
+    }
+
+    @Test
+    public void backupToDownloadsThenRestoreBringsBackThatState() {
+        Notebook notebook = device.notebook("旅行");
+        File photo = device.picture(new File(device.app.getFilesDir(), "Pictures"), "tzrj_1_0.png", Color.BLUE);
+        int kept = device.diary("备份前的日记", "2024-05-02 08:00:00", notebook.id, null, null, photo.getName());
+        PaperBook notebooks = device.start(PaperBook.class);
+        RecyclerView grid = notebooks.findViewById(R.id.paper_book_view);
+        device.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+
+        SideBarActivity sideBar = device.start(SideBarActivity.class);
+        sideBar.findViewById(R.id.data_linear).performClick();
+        DataRecovery recovery = device.follow(sideBar, DataRecovery.class);
+        recovery.findViewById(R.id.backup_data_to_local).performClick();
+        device.until(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] backups = device.downloads().listFiles((dir, name) -> name.matches("tzrj_database\\d+\\.backup"));
+        assertEquals(1, backups.length);
+
+        // After the backup: a new notebook and diary, and the first diary (with its picture) deleted.
+        Notebook later = device.notebook("后来的本子");
+        int written = device.diary("备份后的日记", "2024-06-01 08:00:00", later.id, null, null);
+        AtomicReference<Boolean> deleted = new AtomicReference<>();
+        new DiaryEntryRepository(device.app).deleteDiary(kept, device.app, deleted::set);
+        assertTrue(device.await(deleted));
+        assertFalse(photo.exists());
+        device.returnTo(notebooks);
+        device.until(() -> grid.getAdapter().getItemCount() == 2);
+
+        ShadowToast.reset();
+        recovery.findViewById(R.id.recovery_data_from_local).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(recovery).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+        shadowOf(recovery).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(backups[0])));
+        device.until(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("备份前的日记", diary(kept).content);
+        assertNull(diary(written));
+        assertTrue(photo.isFile());
+        // The notebook list, open all along, reads the restored database.
+        device.returnTo(notebooks);
+        device.until(() -> grid.getAdapter().getItemCount() == 1);
+        device.idle();
+        assertEquals("旅行", ((TextView) grid.getChildAt(0).findViewById(R.id.paper_book_title)).getText().toString());
+    }
+
+    private LocalDiaryBean diary(int id) {
+        AtomicReference<Object> found = new AtomicReference<>();
+        new DiaryEntryRepository(device.app).getDiaryEntryById(id, diary -> found.set(diary == null ? "none" : diary));
+        Object result = device.await(found);
+        return result instanceof LocalDiaryBean ? (LocalDiaryBean) result : null;
+    }
+}
