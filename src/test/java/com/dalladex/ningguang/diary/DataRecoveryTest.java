@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,6 +93,26 @@ public class DataRecoveryTest {
         device.until(() -> grid.getAdapter().getItemCount() == 1);
         device.idle();
         assertEquals("旅行", ((TextView) grid.getChildAt(0).findViewById(R.id.paper_book_title)).getText().toString());
+    }
+
+    @Test
+    public void onlyABackupFileIsRestoredAndBackupNeedsMountedStorage() throws java.io.IOException {
+        int kept = device.diary("留着的日记", "2024-05-02 08:00:00", null, null, null);
+        DataRecovery recovery = device.start(DataRecovery.class);
+        File notes = new File(device.downloads(), "notes.txt");
+        notes.getParentFile().mkdirs();
+        java.nio.file.Files.write(notes.toPath(), new byte[] {1, 2, 3});
+        recovery.findViewById(R.id.recovery_data_from_local).performClick();
+        shadowOf(recovery).receiveResult(shadowOf(recovery).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        device.idle();
+        assertEquals("文件类型不对，请选择备份文件", ShadowToast.getTextOfLatestToast());
+        assertEquals("留着的日记", diary(kept).content);
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        recovery.findViewById(R.id.backup_data_to_local).performClick();
+        device.until(() -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, device.downloads().listFiles((dir, name) -> name.endsWith(".backup")).length);
     }
 
     private LocalDiaryBean diary(int id) {

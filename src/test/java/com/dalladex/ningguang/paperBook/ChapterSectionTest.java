@@ -1,6 +1,7 @@
 package com.dalladex.ningguang.paperBook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -93,6 +95,19 @@ public class ChapterSectionTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
         device.until(() -> tree().isEmpty());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void chapterNameMustBeOneToFifteenCharacters() {
+        ChapterSectionManagerActivity manager = openManager();
+        manager.findViewById(R.id.right_icon_click).performClick();
+        ModifySectionOrChapterActivity modify = device.follow(manager, ModifySectionOrChapterActivity.class);
+        ((EditText) modify.findViewById(R.id.input_name)).setText("一二三四五六七八九十一二三四五六");
+        modify.findViewById(R.id.save_button).performClick();
+        device.idle();
+        assertEquals("名称太长了", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+        assertEquals(1, tree().size());
     }
 
     /** Notebook detail, "more" menu, "manage chapters". */

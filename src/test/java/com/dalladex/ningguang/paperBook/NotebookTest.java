@@ -27,6 +27,7 @@ import com.dalladex.ningguang.paperBook.activity.PaperBook;
 import com.dalladex.ningguang.paperBook.activity.PaperBookInfoActivity;
 import com.dalladex.ningguang.paperBook.component.SelectChapterSectionSheet;
 import com.dalladex.ningguang.pro.activity.ProActivity;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -78,6 +80,7 @@ public class NotebookTest {
         // The gallery ignores taps within 600 ms of the device's start; a device has been up longer.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         add.findViewById(R.id.select_paper_book_image).performClick();
+        device.started(add, PictureSelectorSupporterActivity.class);
         // The gallery answers with the picture the user picked.
         File picked = device.picture(new File(device.app.getCacheDir(), "gallery"), "cover.png", Color.RED);
         LocalMedia media = LocalMedia.generateLocalMedia(device.app, picked.getAbsolutePath());
@@ -178,6 +181,19 @@ public class NotebookTest {
         assertTrue(notebooks().isEmpty());
         assertFalse(photo.exists());
         device.until(() -> grid.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void notebookNameMustBeOneToSeventeenCharacters() {
+        AddNoteBook add = device.start(AddNoteBook.class);
+        add.findViewById(R.id.save_button).performClick();
+        assertEquals("请输入日记本名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.paper_book_name)).setText("一二三四五六七八九十一二三四五六七八");
+        add.findViewById(R.id.save_button).performClick();
+        assertEquals("日记本名称不能超过17个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.findViewById(R.id.save_button).isEnabled());
+        assertFalse(add.isFinishing());
+        assertTrue(notebooks().isEmpty());
     }
 
     private static String text(android.app.Activity activity, int id) {
