@@ -8,24 +8,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.Looper;
 
-import com.dalladex.ningguang.database.AppDatabase;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalladex.ningguang.database.bean.Chapter;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
-import com.dalladex.ningguang.database.bean.Section;
-import com.dalladex.ningguang.database.repository.ChapterRepository;
 import com.dalladex.ningguang.database.bean.Notebook;
+import com.dalladex.ningguang.database.bean.Section;
 import com.dalladex.ningguang.database.repository.BaseRepository;
+import com.dalladex.ningguang.database.repository.ChapterRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -37,13 +33,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
- * Support for the tests of the notebook, export, exhibition, backup and settings jobs: the device as the app expects
- * it (storage mounted, storage permission granted), data written through the repositories, screens followed from
- * the intents they start, and waiting for the app's executors while the main looper runs.
+ * Support for the tests of the notebook, export, exhibition, backup and settings jobs, on top of {@link Screens}: the
+ * device as the app expects it (storage mounted, storage permission granted), notebooks, chapters, sections and
+ * diaries written through the repositories, and the sheets a screen shows.
  */
 public final class LocalDataTestSupport {
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
-
     public final Application app = RuntimeEnvironment.getApplication();
 
     /** A device with its shared storage mounted, on which the user has granted the storage (media) permission. */
@@ -58,24 +52,17 @@ public final class LocalDataTestSupport {
     }
 
     public <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
-        idle();
-        return controller.get();
+        return Screens.start(type, intent);
     }
 
     public <T extends Activity> T start(Class<T> type) {
-        return start(type, new Intent(app, type));
+        return Screens.start(type);
     }
 
     /** The next screen that {@code from} started (waiting for it), checked to be of the expected type. */
     public Intent started(Activity from, Class<? extends Activity> type) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next.getComponent() == null || !next.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + next);
-        }
-        return next;
+        return Screens.sent(from, type);
     }
 
     /** Builds the screen that {@code from} started next, checking that it is the expected one. */
@@ -83,37 +70,18 @@ public final class LocalDataTestSupport {
         return start(type, started(from, type));
     }
 
-    /** Pauses and resumes a screen, as when a screen it opened has finished. */
+    /** A screen comes to the front again, as when a screen it opened has finished. */
     public void returnTo(Activity activity) {
-        for (ActivityController<?> controller : controllers) {
-            if (controller.get() == activity) {
-                controller.pause().stop().restart().start().resume();
-            }
-        }
-        idle();
+        Screens.comeBack(activity);
     }
 
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
     }
 
     /** Runs the main looper until the condition holds (the app's executors and coroutines answer on it). */
     public void until(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Screens.waitFor("the screen or the database", condition);
     }
 
     public <T> T await(AtomicReference<T> result) {
@@ -194,17 +162,6 @@ public final class LocalDataTestSupport {
 
     /** Ends the screens the test opened and closes the database, so the next test starts clean. */
     public void tearDown() {
-        for (ActivityController<?> controller : controllers) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen that already finished
-            }
-        }
-        idle();
-        if (AppDatabase.INSTANCE != null) {
-            AppDatabase.INSTANCE.close();
-            AppDatabase.INSTANCE = null;
-        }
+        Screens.endAll();
     }
 }

@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
@@ -92,7 +92,7 @@ public class DataRecoveryTest {
         device.returnTo(notebooks);
         device.until(() -> grid.getAdapter().getItemCount() == 1);
         device.idle();
-        assertEquals("旅行", ((TextView) grid.getChildAt(0).findViewById(R.id.paper_book_title)).getText().toString());
+        assertEquals("旅行", Screens.text(grid.getChildAt(0), R.id.paper_book_title));
     }
 
     @Test

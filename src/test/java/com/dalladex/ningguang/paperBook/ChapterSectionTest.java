@@ -3,16 +3,15 @@ package com.dalladex.ningguang.paperBook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 import com.dalladex.ningguang.paperBook.activity.ChapterSectionManagerActivity;
@@ -85,8 +84,8 @@ public class ChapterSectionTest {
         save(device.follow(manager, ModifySectionOrChapterActivity.class), "日出");
         device.until(() -> "日出".equals(tree().get(0).getChildItems().get(0).getName()));
         device.idle();
-        assertEquals("序章", ((TextView) row(tree, 0).findViewById(R.id.chapter_name)).getText().toString());
-        assertEquals("日出", ((TextView) row(tree, 1).findViewById(R.id.section_name)).getText().toString());
+        assertEquals("序章", Screens.text(row(tree, 0), R.id.chapter_name));
+        assertEquals("日出", Screens.text(row(tree, 1), R.id.section_name));
 
         sectionMenu(tree, 1, R.id.third_line);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
@@ -114,9 +113,9 @@ public class ChapterSectionTest {
     private ChapterSectionManagerActivity openManager() {
         PaperBookInfoActivity detail = device.start(PaperBookInfoActivity.class,
                 new android.content.Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
-        device.until(() -> "旅行".equals(((TextView) detail.findViewById(R.id.paper_book_name)).getText().toString()));
+        device.until(() -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
         detail.findViewById(R.id.manager_chapter_section).performClick();
-        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(R.id.second_line).performClick();
+        Screens.popupItem(R.id.second_line);
         return device.follow(detail, ChapterSectionManagerActivity.class);
     }
 
@@ -133,15 +132,13 @@ public class ChapterSectionTest {
     private void chapterMenu(ExpandableListView tree, int flatPosition, int line) {
         device.idle();
         row(tree, flatPosition).findViewById(R.id.modify_chapter).performClick();
-        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(line).performClick();
-        device.idle();
+        Screens.popupItem(line);
     }
 
     private void sectionMenu(ExpandableListView tree, int flatPosition, int line) {
         device.idle();
         row(tree, flatPosition).findViewById(R.id.modify_section).performClick();
-        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(line).performClick();
-        device.idle();
+        Screens.popupItem(line);
     }
 
     /** The notebook's chapters and sections as Room holds them. */

@@ -2,15 +2,14 @@ package com.dalladex.ningguang.paperBook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.paperBook.activity.PaperBookInfoActivity;
@@ -54,7 +53,7 @@ public class NotebookExportTest {
         device.diary("六月去爬山", "2024-06-09 18:30:00", notebook.id, null, null);
         detail = device.start(PaperBookInfoActivity.class,
                 new Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
-        device.until(() -> "旅行".equals(((TextView) detail.findViewById(R.id.paper_book_name)).getText().toString()));
+        device.until(() -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
     }
 
     @After
@@ -65,7 +64,7 @@ public class NotebookExportTest {
     /** The notebook's "more" menu, "export", then one of the export kinds. */
     private void export(int kind) {
         detail.findViewById(R.id.manager_chapter_section).performClick();
-        shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(R.id.export_paper_book).performClick();
+        Screens.popupItem(R.id.export_paper_book);
         device.fragment(detail, CustomExportPaperBookDialog.class).requireView().findViewById(kind).performClick();
         device.idle();
     }

@@ -1,24 +1,24 @@
 package com.dalladex.ningguang.paperBook;
 
+import static com.dalladex.ningguang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.os.Looper;
-import android.widget.ExpandableListView;
-import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
@@ -30,6 +30,7 @@ import com.dalladex.ningguang.pro.activity.ProActivity;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,11 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import java.time.Duration;
-
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -78,7 +76,7 @@ public class NotebookTest {
         AddNoteBook add = device.follow(list, AddNoteBook.class);
         ((EditText) add.findViewById(R.id.paper_book_name)).setText("旅行");
         // The gallery ignores taps within 600 ms of the device's start; a device has been up longer.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         add.findViewById(R.id.select_paper_book_image).performClick();
         device.started(add, PictureSelectorSupporterActivity.class);
         // The gallery answers with the picture the user picked.
@@ -98,7 +96,7 @@ public class NotebookTest {
         device.returnTo(list);
         RecyclerView grid = list.findViewById(R.id.paper_book_view);
         device.until(() -> grid.getChildCount() == 1);
-        assertEquals("旅行", ((TextView) grid.getChildAt(0).findViewById(R.id.paper_book_title)).getText().toString());
+        assertEquals("旅行", text(grid.getChildAt(0), R.id.paper_book_title));
 
         // A second notebook needs membership.
         list.findViewById(R.id.add_paper_book).performClick();
@@ -128,12 +126,9 @@ public class NotebookTest {
         assertEquals("12篇日记", text(detail, R.id.paper_book_diary_count));
         assertEquals("1个章节 · 1个小节", text(detail, R.id.paper_book_chapter_section_count));
 
-        // Load more brings the last two of twelve.
+        // Loading more (as the list's footer does) brings the last two of twelve.
         ((SmartRefreshLayout) detail.findViewById(R.id.note_refresh_layout)).autoLoadMore(0, 1, 1f, false);
-        device.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return diaries.getAdapter().getItemCount() == 12;
-        });
+        device.until(() -> diaries.getAdapter().getItemCount() == 12);
 
         detail.findViewById(R.id.select_chapter_section).performClick();
         SelectChapterSectionSheet sheet = device.fragment(detail, SelectChapterSectionSheet.class);
@@ -173,7 +168,7 @@ public class NotebookTest {
         device.until(() -> "海边旅行".equals(notebooks().get(0).name));
         device.returnTo(detail);
         device.until(() -> "海边旅行".equals(text(detail, R.id.paper_book_name)));
-        assertEquals("海边旅行", ((TextView) grid.getChildAt(0).findViewById(R.id.paper_book_title)).getText().toString());
+        assertEquals("海边旅行", text(grid.getChildAt(0), R.id.paper_book_title));
 
         moreMenu(detail, R.id.third_line);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
@@ -196,16 +191,10 @@ public class NotebookTest {
         assertTrue(notebooks().isEmpty());
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Opens the notebook's "more" menu and taps one of its lines. */
     private void moreMenu(PaperBookInfoActivity detail, int line) {
         detail.findViewById(R.id.manager_chapter_section).performClick();
-        PopupWindow menu = shadowOf(device.app).getLatestPopupWindow();
-        menu.getContentView().findViewById(line).performClick();
-        device.idle();
+        Screens.popupItem(line);
     }
 
     private void clickRow(ExpandableListView tree, int position) {

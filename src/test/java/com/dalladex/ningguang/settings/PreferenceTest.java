@@ -1,11 +1,11 @@
 package com.dalladex.ningguang.settings;
 
+import static com.dalladex.ningguang.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,14 +92,10 @@ public class PreferenceTest {
         grid.performItemClick(grid.getChildAt(position), position, position);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The text of the first diary a list shows. */
     private static String firstDiary(RecyclerView list) {
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         return first == null ? null
-                : ((TextView) first.itemView.findViewById(R.id.adapter_diary_content)).getText().toString();
+                : text(first.itemView, R.id.adapter_diary_content);
     }
 }
