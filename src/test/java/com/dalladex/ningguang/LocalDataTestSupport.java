@@ -21,8 +21,11 @@ import com.dalladex.ningguang.database.repository.ChapterRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 
+import com.luck.picture.lib.utils.DoubleUtils;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,8 +163,13 @@ public final class LocalDataTestSupport {
         return file;
     }
 
-    /** Ends the screens the test opened and closes the database, so the next test starts clean. */
+    /**
+     * Ends the screens the test opened and closes the database, so the next test starts clean. The gallery's guard
+     * against double taps keeps the time of the last tap in a static field, while each test's clock starts anew: it
+     * is cleared too, or a later test's first tap on the gallery would count as a double tap.
+     */
     public void tearDown() {
         Screens.endAll();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 }

@@ -54,7 +54,7 @@ public class ChapterSectionTest {
         device.section("午后", firstChapter);
         ChapterSectionManagerActivity manager = openManager();
         ExpandableListView tree = manager.findViewById(R.id.chapter_section_manager);
-        device.until(() -> tree.getExpandableListAdapter().getGroupCount() == 2);
+        device.until(() -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 2);
 
         manager.findViewById(R.id.right_icon_click).performClick();
         save(device.follow(manager, ModifySectionOrChapterActivity.class), "第三章");
@@ -75,7 +75,7 @@ public class ChapterSectionTest {
     public void chapterAndSectionAreRenamedAndDeleted() {
         ChapterSectionManagerActivity manager = openManager();
         ExpandableListView tree = manager.findViewById(R.id.chapter_section_manager);
-        device.until(() -> tree.getExpandableListAdapter().getGroupCount() == 1);
+        device.until(() -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 1);
 
         chapterMenu(tree, 0, R.id.second_line);
         save(device.follow(manager, ModifySectionOrChapterActivity.class), "序章");
