@@ -21,6 +21,7 @@ import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.database.bean.Notebook;
+import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 import com.dalladex.ningguang.paperBook.activity.AddNoteBook;
 import com.dalladex.ningguang.paperBook.activity.PaperBook;
@@ -174,6 +175,9 @@ public class NotebookTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
         device.until(detail::isFinishing);
         assertTrue(notebooks().isEmpty());
+        AtomicReference<Long> diaries = new AtomicReference<>();
+        new DiaryEntryRepository(device.app).getAllDiaryCounts(diaries::set);
+        assertEquals(Long.valueOf(0), device.await(diaries));
         assertFalse(photo.exists());
         device.until(() -> grid.getAdapter().getItemCount() == 0);
     }
