@@ -1,0 +1,175 @@
+package com.dalladex.ningguang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalladex.ningguang.database.bean.Chapter;
+import com.dalladex.ningguang.database.bean.DiaryEntry;
+import com.dalladex.ningguang.database.bean.Notebook;
+import com.dalladex.ningguang.database.bean.Section;
+import com.dalladex.ningguang.database.repository.BaseRepository;
+import com.dalladex.ningguang.database.repository.ChapterRepository;
+import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
+import com.dalladex.ningguang.database.repository.NotebookRepository;
+
+import com.luck.picture.lib.utils.DoubleUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Support for the tests of the notebook, export, exhibition, backup and settings jobs, on top of {@link Screens}: the
+ * device as the app expects it (storage mounted, storage permission granted), notebooks, chapters, sections and
+ * diaries written through the repositories, and the sheets a screen shows.
+ */
+public final class LocalDataTestSupport {
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    /** A device with its shared storage mounted, on which the user has granted the storage (media) permission. */
+    public LocalDataTestSupport grantStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        return this;
+    }
+
+    public File downloads() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Screens.start(type, intent);
+    }
+
+    public <T extends Activity> T start(Class<T> type) {
+        return Screens.start(type);
+    }
+
+    /** The next screen that {@code from} started (waiting for it), checked to be of the expected type. */
+    public Intent started(Activity from, Class<? extends Activity> type) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return Screens.sent(from, type);
+    }
+
+    /** Builds the screen that {@code from} started next, checking that it is the expected one. */
+    public <T extends Activity> T follow(Activity from, Class<T> type) {
+        return start(type, started(from, type));
+    }
+
+    /** A screen comes to the front again, as when a screen it opened has finished. */
+    public void returnTo(Activity activity) {
+        Screens.comeBack(activity);
+    }
+
+    public void idle() {
+        Screens.idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's executors and coroutines answer on it). */
+    public void until(BooleanSupplier condition) {
+        Screens.waitFor("the screen or the database", condition);
+    }
+
+    public <T> T await(AtomicReference<T> result) {
+        until(() -> result.get() != null);
+        return result.get();
+    }
+
+    public Notebook notebook(String name) {
+        Notebook notebook = new Notebook(null, name, "2024-05-01 09:00:00", null);
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        new NotebookRepository(app).insertNotebook(notebook, added::set);
+        await(added);
+        return notebook;
+    }
+
+    public int chapter(String name, int notebookId) {
+        AtomicReference<Integer> id = new AtomicReference<>();
+        new ChapterRepository(app).insertChapter(new Chapter(name, notebookId), id::set);
+        return await(id);
+    }
+
+    public int section(String name, int chapterId) {
+        AtomicReference<Integer> id = new AtomicReference<>();
+        new ChapterRepository(app).insertSection(new Section(name, chapterId), id::set);
+        return await(id);
+    }
+
+    /** The shown fragment (sheet or dialog) of the given type. */
+    public <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        AtomicReference<T> found = new AtomicReference<>();
+        until(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** A diary written through the repository; its pictures are file names under filesDir/Pictures. */
+    public int diary(String content, String date, Integer notebookId, Integer chapterId, Integer sectionId,
+                     String... pictures) {
+        DiaryEntry entry = new DiaryEntry(null, content, date, null, null, notebookId, chapterId, sectionId);
+        AtomicReference<Object> saved = new AtomicReference<>();
+        new DiaryEntryRepository(app).insertDiaryEntryWithImage(entry, new ArrayList<>(List.of(pictures)),
+                new BaseRepository.DataResultCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean result) {
+                        saved.set(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        saved.set(error);
+                    }
+                });
+        if (!Boolean.TRUE.equals(await(saved))) {
+            throw new AssertionError("diary not saved: " + saved.get());
+        }
+        return entry.id;
+    }
+
+    /** A small picture file, as a camera or the gallery would leave one. */
+    public File picture(File dir, String name, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /**
+     * Ends the screens the test opened and closes the database, so the next test starts clean. The gallery's guard
+     * against double taps keeps the time of the last tap in a static field, while each test's clock starts anew: it
+     * is cleared too, or a later test's first tap on the gallery would count as a double tap.
+     */
+    public void tearDown() {
+        Screens.endAll();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
+    }
+}
