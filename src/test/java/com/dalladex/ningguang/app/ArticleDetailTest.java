@@ -22,11 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,11 @@ public class ArticleDetailTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 720, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @After
+    public void tearDown() {
+        CommunityTestSupport.tearDown();
     }
 
     @Test
@@ -113,7 +119,7 @@ public class ArticleDetailTest {
     public void anArticleMarkedDeletedIsNotLoaded() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class)
                 .putExtra("article_id", 1).putExtra("isDelete", true);
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+        InfoActivity info = Screens.start(InfoActivity.class, intent);
         assertEquals("该用户已经删除了这条内容", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
     }

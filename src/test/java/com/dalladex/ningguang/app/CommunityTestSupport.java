@@ -13,11 +13,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MyApplication;
+import com.luck.picture.lib.utils.DoubleUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Accounts, articles and the pop-ups of the older community screens, for their tests. */
 public final class CommunityTestSupport {
@@ -37,7 +39,7 @@ public final class CommunityTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class)
                 .putExtra("article_id", articleId).putExtra("type", 1)
                 .putExtra("position", 0).putExtra("isDelete", false);
-        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, intent).setup().get();
+        InfoActivity info = Screens.start(InfoActivity.class, intent);
         await(() -> ((TextView) info.findViewById(R.id.info_diary_content)).length() > 0);
         settle();
         return info;
@@ -46,6 +48,12 @@ public final class CommunityTestSupport {
     /** The content of the pop-up window shown last. */
     public static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Ends the screens a test started (InfoActivity listens on the static EventBus) and the gallery's tap guard. */
+    public static void tearDown() {
+        Screens.endAll();
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 
     /** Types into the input dialog shown last and sends. */

@@ -14,12 +14,13 @@ import android.widget.CheckBox;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,8 +39,13 @@ public class ReportTest {
         articleId = community.addArticle(logInNewAccount(), 1, "一篇文章", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
                 .putExtra("article_id", articleId);
-        report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        report = Screens.start(ReportActivity.class, intent);
         screen = report.getWindow().getDecorView();
+    }
+
+    @After
+    public void tearDown() {
+        CommunityTestSupport.tearDown();
     }
 
     @Test

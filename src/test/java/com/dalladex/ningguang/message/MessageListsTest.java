@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.app.CommunityTestSupport;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.message.activity.CommentActivity;
@@ -26,10 +28,10 @@ import com.dalladex.ningguang.message.activity.SystemActivity;
 import com.dalladex.ningguang.message.activity.ZanActivity;
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older message screens: likes, replies and comments, system notices. */
@@ -45,6 +47,11 @@ public class MessageListsTest {
         authorMobile = loggedInAccount("secret1");
         articleId = TestBackend.get().community().addArticle(MyApplication.getInstance().getMyUserId(), 1, "纸条", 1);
         reader = logInNewAccount();
+    }
+
+    @After
+    public void tearDown() {
+        CommunityTestSupport.tearDown();
     }
 
     /** Logs the article's author back in. */
@@ -73,7 +80,7 @@ public class MessageListsTest {
         click(info.getWindow().getDecorView(), R.id.info_heart_click);
         settle();
         logInAuthor();
-        View row = firstRow(Robolectric.buildActivity(ZanActivity.class).setup().get());
+        View row = firstRow(Screens.start(ZanActivity.class));
         assertEquals("用户" + reader, text(row, R.id.msg_nickname));
         assertEquals("赞了你的内容", text(row, R.id.msg_content));
     }
@@ -82,7 +89,7 @@ public class MessageListsTest {
     public void aCommentOnTheAuthorsArticleIsListedUnderRepliesAndComments() {
         comment(openArticle(articleId), "写得真好");
         logInAuthor();
-        CommentActivity comments = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        CommentActivity comments = Screens.start(CommentActivity.class);
         assertEquals("回复及评论", text(comments.getWindow().getDecorView(), R.id.msg_detail_text));
         View row = firstRow(comments);
         assertEquals("用户" + reader, text(row, R.id.msg_nickname));
@@ -91,14 +98,14 @@ public class MessageListsTest {
 
     @Test
     public void withoutMessagesTheEmptyTextShows() {
-        ZanActivity zan = Robolectric.buildActivity(ZanActivity.class).setup().get();
+        ZanActivity zan = Screens.start(ZanActivity.class);
         await(() -> zan.findViewById(R.id.zan_content_null).getVisibility() == View.VISIBLE);
         assertEquals("暂时加载无内容哦", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void systemNoticesShowTheirTitleAndBackCloses() {
-        SystemActivity system = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        SystemActivity system = Screens.start(SystemActivity.class);
         View screen = system.getWindow().getDecorView();
         assertEquals("系统通知", text(screen, R.id.msg_detail_text));
         click(screen, R.id.msg_back);

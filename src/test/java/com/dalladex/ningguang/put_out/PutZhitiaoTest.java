@@ -5,7 +5,6 @@ import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
 import static com.dalladex.ningguang.app.CommunityTestSupport.popup;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.follow;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.app.CommunityTestSupport;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.put_out.activity.PutZhitiaoActivity;
@@ -29,10 +30,10 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,8 +51,13 @@ public class PutZhitiaoTest {
         user = logInNewAccount();
     }
 
+    @After
+    public void tearDown() {
+        CommunityTestSupport.tearDown();
+    }
+
     private static PutZhitiaoActivity openNewNote() {
-        PutZhitiaoActivity put = Robolectric.buildActivity(PutZhitiaoActivity.class).setup().get();
+        PutZhitiaoActivity put = Screens.start(PutZhitiaoActivity.class);
         settle();
         return put;
     }
@@ -117,7 +123,7 @@ public class PutZhitiaoTest {
         InfoActivity info = openArticle(id);
         click(info.getWindow().getDecorView(), R.id.detail_more);
         click(popup(), R.id.edit_article);
-        PutZhitiaoActivity edit = follow(info, PutZhitiaoActivity.class);
+        PutZhitiaoActivity edit = Screens.follow(info, PutZhitiaoActivity.class);
         settle();
         View screen = edit.getWindow().getDecorView();
         assertEquals("第一稿", ((EditText) edit.findViewById(R.id.zhitiao_content)).getText().toString());

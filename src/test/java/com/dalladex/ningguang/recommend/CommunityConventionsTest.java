@@ -9,25 +9,31 @@ import android.widget.ImageView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.app.CommunityTestSupport;
 import com.dalladex.ningguang.recommend.activity.CommunityConventionsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** A banner's page of the older feed (recommend/activity/CommunityConventionsActivity). */
 @RunWith(AppTestRunner.class)
 public class CommunityConventionsTest {
 
+    @After
+    public void tearDown() {
+        CommunityTestSupport.tearDown();
+    }
+
     @Test
     public void theBannersPictureShowsAndBackCloses() {
         String picture = TestBackend.get().baseUrl().replace("/api/", "/images/conventions.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityConventionsActivity.class)
                 .putExtra("banner_info", picture);
-        CommunityConventionsActivity page = Robolectric.buildActivity(CommunityConventionsActivity.class, intent)
-                .setup().get();
+        CommunityConventionsActivity page = Screens.start(CommunityConventionsActivity.class, intent);
         ImageView image = page.findViewById(R.id.banner_info);
         await(() -> image.getDrawable() != null);
         click(page.getWindow().getDecorView(), R.id.msg_back);
