@@ -14,14 +14,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.bean.RegisterMsgBean;
-import com.dalladex.ningguang.bean.UserInfoBean;
-import com.dalladex.ningguang.mine.activity.AgreementActivity;
-import com.dalladex.ningguang.mine.activity.PrivacyActivity;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.app.activity.MainActivity;
+import com.dalladex.ningguang.app.bean.BaseBean;
+import com.dalladex.ningguang.oauth.bean.UserInfoBean;
+import com.dalladex.ningguang.settings.activity.AgreementActivity;
+import com.dalladex.ningguang.settings.activity.PrivacyActivity;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 import com.dalladex.ningguang.utils.Constants;
-import com.dalladex.ningguang.utils.CountDownTimerUtils;
+import com.dalladex.ningguang.tools.countdown.CountDownTimerUtils;
 import com.dalladex.ningguang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -148,9 +149,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Only code 0 shows the server's message. Any other code gives no feedback.
      */
     private void analysisData(String response) {
-        RegisterMsgBean bean= JSON.parseObject(response,RegisterMsgBean.class);
-        if (bean.getCode()==0){
-            showToast(bean.getMsg());
+        BaseBean bean= JSON.parseObject(response,BaseBean.class);
+        if (bean.code==0){
+            showToast(bean.msg);
         }
     }
 
@@ -210,11 +211,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void processData(String response) {
         UserInfoBean bean=JSON.parseObject(response, UserInfoBean.class);
         // Registration treats 200 as success, while the send-code reply uses 0.
-        if (bean.getCode()==200){
+        if (bean.code==200){
             // NEW_TASK | CLEAR_TASK empties the back stack, so Back from MainActivity cannot
             // return to this screen.
             navigateToWithFlag(MainActivity.class,Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            showToast(bean.getMsg());
+            showToast(bean.msg);
         }else{
             // Every non-200 reply is reported as a wrong code, whatever the server's reason.
             showToast("验证码错误");

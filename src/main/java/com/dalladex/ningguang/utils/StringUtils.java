@@ -293,4 +293,89 @@ public class StringUtils {
         }
         return imageData;
     }
+
+    // ---- used by the older screens (registration, the mine/ lists, the calendar page, the community part)
+
+    //密码：6-12位字母或数字
+    public static boolean isPassword(String password) {
+        return password.matches("^[A-Za-z0-9]{6,12}$");
+    }
+
+    /**
+     * "yyyy-MM-dd" -> "yyyy年MM月dd日"
+     */
+    public static String formatTime(String date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        return new SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault()).format(parseDate(date, format));
+    }
+
+    /**
+     * 星期几 of a "yyyy-MM-dd ..." time, e.g. "星期一"
+     */
+    public static String getWeek(String createtime) {
+        String[] weeks = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+        Calendar c = Calendar.getInstance();
+        c.setTime(parseDate(subString(createtime), new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        return weeks[c.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" -> "HH:mm"
+     */
+    public static String getZhiheInfoTime(String createtime) {
+        return createtime.substring(createtime.indexOf(" ") + 1, createtime.lastIndexOf(":"));
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" -> "MM-dd HH:mm"
+     */
+    public static String getZhitiaoTime(String createtime) {
+        return createtime.substring(createtime.indexOf("-") + 1, createtime.lastIndexOf(":"));
+    }
+
+    /**
+     * Seconds since 1970 -> "yyyy-MM-dd HH:mm"
+     */
+    public static String timedate(String seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(Long.parseLong(seconds) * 1000));
+    }
+
+    /**
+     * The first four characters of a path: "http" for a picture already on the server.
+     */
+    public static String getImgHttp(String path) {
+        return path.length() < 4 ? path : path.substring(0, 4);
+    }
+
+    /**
+     * Today's 00:00:00, in seconds.
+     */
+    public static Long getStartTime() {
+        Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        return instance.getTimeInMillis() / 1000;
+    }
+
+    /**
+     * Today's 23:59:59, in seconds.
+     */
+    public static Long getEndTime() {
+        return getStartTime() + 24 * 60 * 60 - 1;
+    }
+
+    /**
+     * Now as "yyyy-MM-dd HH:mm:ss".
+     */
+    public static String getNowTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+    }
+
+    /**
+     * The year of a "yyyy-MM-dd ..." time.
+     */
+    public static String getCalendarYear(String str) {
+        return formatYear(str);
+    }
 }

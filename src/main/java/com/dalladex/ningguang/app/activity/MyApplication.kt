@@ -25,6 +25,7 @@ class MyApplication : Application() {
     companion object {
         private lateinit var instance: MyApplication
 
+        @JvmStatic
         fun getInstance(): MyApplication {
             return instance
         }
@@ -159,4 +160,12 @@ class MyApplication : Application() {
     fun setUpCloudTime(time: String) {
         appState().edit().putString("up_cloud_time", time).apply()
     }
+
+    // ---- for the older screens (mine/ account screens): the signed-in user's phone number and avatar
+
+    val mobile: String
+        get() = userInfo().getString("mobile", "") ?: ""
+
+    val avatar: String
+        get() = userInfo().getString("avatar", "") ?: ""
 }

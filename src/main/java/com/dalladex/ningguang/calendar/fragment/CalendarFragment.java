@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseFragment;
-import com.dalladex.ningguang.calendar.bean.BeanData;
+import com.dalladex.ningguang.app.base.BaseFragment;
+import com.dalladex.ningguang.zhiji.bean.BannerListData;
 import com.dalladex.ningguang.utils.Constants;
 import com.dalladex.ningguang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -28,7 +28,7 @@ public class CalendarFragment extends BaseFragment {
     private TextView calendarWeek;
     private TextView calendarYear;
     private TextView calendarContent;
-    private List<BeanData.DataBean> dataBean;
+    private List<BannerListData.DataBean> dataBean;
     private TextView calendarDays;
 
     @Override
@@ -84,8 +84,8 @@ public class CalendarFragment extends BaseFragment {
      * unchanged.
      */
     private void processData(String response) {
-        BeanData data = JSON.parseObject(response, BeanData.class);
-        dataBean = data.getData();
+        BannerListData data = JSON.parseObject(response, BannerListData.class);
+        dataBean = data.data;
         if (dataBean != null && !dataBean.isEmpty()) {
             Glide.with(mContext).load(dataBean.get(0).getCalendar_image()).into(calendarImg);
             calendarContent.setText(dataBean.get(0).getCalendar_content());

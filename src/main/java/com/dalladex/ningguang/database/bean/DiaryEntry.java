@@ -2,6 +2,7 @@ package com.dalladex.ningguang.database.bean;
 
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
+import androidx.room.Ignore;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
@@ -44,6 +45,15 @@ public class DiaryEntry {
         this.notebook_id = notebook_id;
         this.chapter_id = chapter_id;
         this.section_id = section_id;
+    }
+
+    // a diary saved from the server (diary/activity/DiaryInfoActivity) carries the old numeric icons
+    @Ignore
+    public DiaryEntry(String title, String content, String date, int weather, int mood,
+                      Integer notebook_id, Integer chapter_id, Integer section_id) {
+        this(title, content, date, (String) null, null, notebook_id, chapter_id, section_id);
+        this.weather = weather;
+        this.mood = mood;
     }
 
     public int getId() {

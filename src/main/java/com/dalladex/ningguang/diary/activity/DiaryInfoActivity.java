@@ -172,7 +172,7 @@ public class DiaryInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void turnDiaryToLocal() {
-        List<String> list = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         List<String> strings = pArticleInfo.getImages();
         // The latch counts every entry, placeholders included. For example, 3 entries with one
         // IMAGE_NULL start at 3: one count is released here at once, two by the tasks.
@@ -216,6 +216,10 @@ public class DiaryInfoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(() -> {
+                            showToast(mContext.getString(R.string.diary_failed_save_to_local));
+                            progressDialog.dismiss();
+                        });
                     }
                 });
             } catch (InterruptedException e) {

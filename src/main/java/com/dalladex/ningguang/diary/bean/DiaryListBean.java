@@ -47,5 +47,36 @@ public class DiaryListBean extends BaseBean<List<DiaryListBean.DataBean>> {
         public void setImages(ArrayList<String> images) {
             this.images = images;
         }
+
+        // ---- the older "mine" list (mine/adapter/DiaryAdapter) also reads the kind of entry and its icons
+
+        private int type;
+        private int weather_icon;
+        private int mood_icon;
+
+        /** 1 a note (纸条), 2 a diary */
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getWeather_icon() {
+            return weather_icon;
+        }
+
+        public void setWeather_icon(int weather_icon) {
+            this.weather_icon = weather_icon;
+        }
+
+        public int getMood_icon() {
+            return mood_icon;
+        }
+
+        public void setMood_icon(int mood_icon) {
+            this.mood_icon = mood_icon;
+        }
     }
 }

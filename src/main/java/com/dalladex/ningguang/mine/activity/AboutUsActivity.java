@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.tools.APKVersionCodeUtils;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.tools.info.APKVersionCodeUtils;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 
 /**
  * Screen that shows the installed app version. Its only interaction is the back arrow, which

@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.settings.activity.ChangePwdActivity;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 
 /**
  * Menu screen that opens the change-number and change-password screens. Both rows are plain

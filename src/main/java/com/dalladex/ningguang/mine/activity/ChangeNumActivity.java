@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.app.MyApplication;
-import com.dalladex.ningguang.base.BaseActivity;
-import com.dalladex.ningguang.mine.bean.ChangeNumBean;
-import com.dalladex.ningguang.tools.FullScreenUtil;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.app.bean.BaseBean;
+import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 import com.dalladex.ningguang.utils.Constants;
-import com.dalladex.ningguang.utils.CountDownTimerUtils;
+import com.dalladex.ningguang.tools.countdown.CountDownTimerUtils;
 import com.dalladex.ningguang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -109,10 +109,10 @@ public class ChangeNumActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onResponse(String response, int id) {
-                            ChangeNumBean changeNumBean = JSON.parseObject(response,ChangeNumBean.class);
+                            BaseBean changeNumBean = JSON.parseObject(response,BaseBean.class);
                             // Only code 200 counts as success. Every other server code is reported
                             // to the user as a wrong verification code.
-                            if (changeNumBean.getCode() == 200){
+                            if (changeNumBean.code == 200){
                                 showToast("修改成功");
                                 finish();
                             }else{

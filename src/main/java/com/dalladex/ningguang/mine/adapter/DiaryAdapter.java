@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.InfoActivity;
-import com.dalladex.ningguang.app.MainActivity;
-import com.dalladex.ningguang.mine.bean.DiaryListBean;
-import com.dalladex.ningguang.tools.DividerView;
+import com.dalladex.ningguang.app.activity.MainActivity;
+import com.dalladex.ningguang.diary.bean.DiaryListBean;
+import com.dalladex.ningguang.tools.appreance.DividerView;
 import com.dalladex.ningguang.utils.Constants;
 import com.dalladex.ningguang.utils.StringUtils;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.app.MyApplication;
+import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.mine.bean.ShieldListBean;
 import com.dalladex.ningguang.utils.Constants;
 import com.dalladex.ningguang.utils.StringUtils;

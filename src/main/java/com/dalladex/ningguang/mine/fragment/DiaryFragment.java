@@ -14,12 +14,12 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.dalladex.ningguang.R;
-import com.dalladex.ningguang.app.MainActivity;
-import com.dalladex.ningguang.app.MyApplication;
-import com.dalladex.ningguang.base.BaseFragment;
+import com.dalladex.ningguang.app.activity.MainActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
+import com.dalladex.ningguang.app.base.BaseFragment;
 import com.dalladex.ningguang.event.MineItemIsDelete;
 import com.dalladex.ningguang.mine.adapter.DiaryAdapter;
-import com.dalladex.ningguang.mine.bean.DiaryListBean;
+import com.dalladex.ningguang.diary.bean.DiaryListBean;
 import com.dalladex.ningguang.utils.Constants;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -171,7 +171,7 @@ public class DiaryFragment extends BaseFragment {
                             mine_refreshLayout.finishLoadMore(true);
                         }
                         DiaryListBean diaryListBean = JSON.parseObject(response, DiaryListBean.class);
-                        List<DiaryListBean.DataBean> list = diaryListBean.getData();
+                        List<DiaryListBean.DataBean> list = diaryListBean.data;
                         if(list != null && list.size() > 0) {
                             mine_refreshLayout.setEnableLoadMore(true);
                             mine_content_none.setVisibility(View.GONE);

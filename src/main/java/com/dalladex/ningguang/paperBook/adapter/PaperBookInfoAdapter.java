@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.function.PublicFunction;
 import com.dalladex.ningguang.database.bean.Notebook;
-import com.dalladex.ningguang.diary.adapter.PaperBookDiaryAdapter;
 import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 import com.dalladex.ningguang.paperBook.bean.ChapterSectionBean;
 import com.dalladex.ningguang.utils.StringUtils;
