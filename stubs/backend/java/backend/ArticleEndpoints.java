@@ -1,0 +1,121 @@
+/*
+ * Part of a stand-in for the app's backend server (http://backend.example:836/api/), which can't be
+ * had. Not the real server: a small JDK-only replacement for running the app and its tests.
+ *
+ * ArticleEndpoints: the articles users put on the server (type 1 a note, 2 a diary), in memory, as the
+ * older screens read them: the history (server) diary list (user/getDiaryListsForIOS), an article's
+ * detail (Article/getDetailInfo) and its deletion by its author (Article/del_article).
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class ArticleEndpoints {
+
+    /** What the old server sent for an article without pictures (its image host + "null "); the app compares with it. */
+    static final String IMAGE_NULL = "http://backend.example:836null ";
+
+    static final class Article {
+        int id;
+        int userId;
+        int type;
+        String content;
+        String createtime;      // "yyyy-MM-dd HH:mm:ss"
+        int weatherIcon;
+        int moodIcon;
+        final List<String> images = new ArrayList<>();   // file names under the stand-in's /images/
+    }
+
+    private final BackendServer server;
+    private final List<Article> articles = new ArrayList<>();   // oldest first
+    private int nextId = 1;
+
+    ArticleEndpoints(BackendServer server) {
+        this.server = server;
+    }
+
+    Article add(int userId, int type, String content, String createtime, int weatherIcon, int moodIcon, String... images) {
+        Article a = new Article();
+        a.id = nextId++;
+        a.userId = userId;
+        a.type = type;
+        a.content = content;
+        a.createtime = createtime;
+        a.weatherIcon = weatherIcon;
+        a.moodIcon = moodIcon;
+        a.images.addAll(List.of(images));
+        articles.add(a);
+        return a;
+    }
+
+    Object route(String r, Map<String, String> p, String imageBase) {
+        switch (r) {
+            case "user/getdiarylistsforios": return diaryList(p, imageBase);
+            case "article/getdetailinfo": return detail(p, imageBase);
+            case "article/del_article": return delete(p);
+            default: return null;
+        }
+    }
+
+    private Article find(String id) {
+        for (Article a : articles) {
+            if (String.valueOf(a.id).equals(id)) return a;
+        }
+        return null;
+    }
+
+    private static List<Object> imageUrls(Article a, String imageBase) {
+        List<Object> urls = new ArrayList<>();
+        for (String name : a.images) urls.add(imageBase + name);
+        if (urls.isEmpty()) urls.add(IMAGE_NULL);
+        return urls;
+    }
+
+    /** The diaries of other_id, newest first, page page (1-based) of pagesize. */
+    private Object diaryList(Map<String, String> p, String imageBase) {
+        if (server.auth(p) == null) return BackendServer.tokenError();
+        int page;
+        int size;
+        try {
+            page = Integer.parseInt(BackendServer.param(p, "page"));
+            size = Integer.parseInt(BackendServer.param(p, "pagesize"));
+        } catch (NumberFormatException e) {
+            return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
+        }
+        String owner = BackendServer.param(p, "other_id");
+        List<Object> list = new ArrayList<>();
+        int index = 0;
+        for (int i = articles.size() - 1; i >= 0; i--) {
+            Article a = articles.get(i);
+            if (a.type != 2 || !String.valueOf(a.userId).equals(owner)) continue;
+            if (index >= (page - 1) * size && index < page * size) {
+                list.add(Json.obj("id", a.id, "createtime", a.createtime, "content", a.content,
+                        "images", imageUrls(a, imageBase)));
+            }
+            index++;
+        }
+        return BackendServer.reply(200, "获取成功", list);
+    }
+
+    private Object detail(Map<String, String> p, String imageBase) {
+        if (server.auth(p) == null) return BackendServer.tokenError();
+        Article a = find(BackendServer.param(p, "article_id"));
+        if (a == null) return BackendServer.reply(0, "文章不存在", null);
+        return BackendServer.reply(200, "获取成功", Json.obj("id", a.id, "user_id", a.userId, "type", a.type,
+                "content", a.content, "createtime", a.createtime, "images", imageUrls(a, imageBase),
+                "weather_icon", a.weatherIcon, "mood_icon", a.moodIcon));
+    }
+
+    /** Only the author deletes an article. */
+    private Object delete(Map<String, String> p) {
+        BackendServer.Account user = server.auth(p);
+        if (user == null) return BackendServer.tokenError();
+        Article a = find(BackendServer.param(p, "article_id"));
+        if (a == null) return BackendServer.reply(0, "文章不存在", null);
+        if (a.userId != user.id) return BackendServer.reply(0, "只能删除自己的文章", null);
+        articles.remove(a);
+        return BackendServer.reply(200, "删除成功", null);
+    }
+}
