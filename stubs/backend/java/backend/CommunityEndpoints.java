@@ -1,6 +1,6 @@
 /*
- * The backend stand-in's community part (see BackendServer): articles (notes and diaries) with their
- * likes, comments and replies, visibility and deletion, publishing and editing a note, reports, and
+ * The backend stand-in's community part (see BackendServer): the likes, comments, replies and
+ * visibility of the articles that ArticleEndpoints keeps, publishing and editing a note, reports, and
  * the like and comment messages the authors get. In-memory, for the older screens that run (the
  * article detail with its comment pop-ups, publishing, the report, the message lists).
  *
@@ -22,24 +22,11 @@ import java.util.function.Function;
 
 public final class CommunityEndpoints {
 
-    /** How an article without pictures lists them: the app's utils/Constants.GET_IMG_URL + "null ". */
-    static final String NO_IMAGES = "http://backend.example:836null ";
     static final int TYPE_NOTE = 1;
     static final int PUBLIC = 1;
     static final int ONLY_AUTHOR = 2;
     static final int MESSAGE_LIKE = 1;
     static final int MESSAGE_COMMENT = 3;
-
-    static final class Article {
-        int id;
-        int userId;
-        int type;
-        int visition;
-        String content;
-        String images;       // "null" or pictures joined by ","
-        String createtime;
-        final Set<Integer> likes = new HashSet<>();
-    }
 
     static final class Comment {
         int id;
@@ -60,7 +47,7 @@ public final class CommunityEndpoints {
     }
 
     private final BackendServer server;
-    private final Map<Integer, Article> articles = new LinkedHashMap<>();
+    private final ArticleEndpoints articles;
     private final Map<Integer, Comment> comments = new LinkedHashMap<>();
     private final Map<Integer, Comment> replies = new LinkedHashMap<>();
     private final List<Message> messages = new ArrayList<>();
@@ -68,13 +55,14 @@ public final class CommunityEndpoints {
     private final List<String> reports = new ArrayList<>();
     private int nextId = 1;
 
-    CommunityEndpoints(BackendServer server) {
+    CommunityEndpoints(BackendServer server, ArticleEndpoints articles) {
         this.server = server;
+        this.articles = articles;
     }
 
     // ---------------------------------------------------------------- in-process API (tests)
 
-    /** Publishes an article of the user with this id, as Article/publishArticleNew does; its id. */
+    /** Publishes an article without pictures of the user with this id; its id. */
     public int addArticle(int userId, int type, String content, int visition) {
         synchronized (server) {
             return newArticle(userId, type, content, "null", visition).id;
@@ -84,7 +72,7 @@ public final class CommunityEndpoints {
     /** The article's text, or null once deleted. */
     public String articleContent(int articleId) {
         synchronized (server) {
-            Article a = articles.get(articleId);
+            ArticleEndpoints.Article a = articles.find(String.valueOf(articleId));
             return a == null ? null : a.content;
         }
     }
@@ -92,7 +80,7 @@ public final class CommunityEndpoints {
     /** The article's visibility (1 public, 2 only the author), or 0 once deleted. */
     public int articleVisition(int articleId) {
         synchronized (server) {
-            Article a = articles.get(articleId);
+            ArticleEndpoints.Article a = articles.find(String.valueOf(articleId));
             return a == null ? 0 : a.visition;
         }
     }
@@ -101,7 +89,7 @@ public final class CommunityEndpoints {
     public int lastArticleOf(int userId) {
         synchronized (server) {
             int last = 0;
-            for (Article a : articles.values()) if (a.userId == userId) last = a.id;
+            for (ArticleEndpoints.Article a : articles.articles) if (a.userId == userId) last = a.id;
             return last;
         }
     }
@@ -130,9 +118,7 @@ public final class CommunityEndpoints {
 
     private Function<BackendServer.Account, Object> endpoint(String r, Map<String, String> p) {
         switch (r) {
-            case "article/getdetailinfo": return me -> articleInfo(me, p);
             case "index/is_likenew": return me -> likeArticle(me, p);
-            case "article/del_article": return me -> deleteArticle(me, p);
             case "user/isvisition": return me -> setVisition(me, p);
             case "common/getfromverifytoken": return me -> formToken(me);
             case "article/publisharticlenew": return me -> publish(me, p);
@@ -193,22 +179,22 @@ public final class CommunityEndpoints {
                 : newestFirst.subList(from, Math.min(newestFirst.size(), from + size));
     }
 
-    /** An article the user may see: public ones, and the user's own. */
-    private Article visible(BackendServer.Account me, int articleId) {
-        Article a = articles.get(articleId);
-        return a == null || (a.visition != PUBLIC && a.userId != me.id) ? null : a;
+    /** Public articles, and the user's own. */
+    boolean canSee(BackendServer.Account me, ArticleEndpoints.Article a) {
+        return a.visition == PUBLIC || a.userId == me.id;
     }
 
-    private Article newArticle(int userId, int type, String content, String images, int visition) {
-        Article a = new Article();
-        a.id = nextId++;
-        a.userId = userId;
-        a.type = type;
-        a.content = content;
-        a.images = images;
+    /** An article the user may see, or null. */
+    private ArticleEndpoints.Article visible(BackendServer.Account me, int articleId) {
+        ArticleEndpoints.Article a = articles.find(String.valueOf(articleId));
+        return a == null || !canSee(me, a) ? null : a;
+    }
+
+    /** images: "null" or pictures joined by ",". */
+    private ArticleEndpoints.Article newArticle(int userId, int type, String content, String images, int visition) {
+        ArticleEndpoints.Article a = articles.add(userId, type, content, now(), 0, 0,
+                images.equals("null") ? new String[0] : images.split(","));
         a.visition = visition;
-        a.createtime = now();
-        articles.put(a.id, a);
         return a;
     }
 
@@ -237,20 +223,22 @@ public final class CommunityEndpoints {
 
     // ---------------------------------------------------------------- articles
 
-    private Object articleInfo(BackendServer.Account me, Map<String, String> p) {
-        Article a = visible(me, intParam(p, "article_id"));
-        if (a == null) return notFound();
-        List<String> images = a.images.equals("null") ? List.of(NO_IMAGES) : Arrays.asList(a.images.split(","));
-        return ok("获取成功", Json.obj("user_id", a.userId, "type", a.type, "visition", a.visition,
-                "weather_icon", 0, "mood_icon", 0, "is_like", a.likes.contains(me.id) ? 1 : 0,
-                "like_num", a.likes.size(), "comment_num", commentCount(a.id), "content", a.content,
-                "createtime", a.createtime, "nickname", nickname(a.userId), "avatar", "", "signature", "",
-                "images", images));
+    /** What Article/getDetailInfo tells about an article beside its text: visibility, likes, comments, author. */
+    void describe(BackendServer.Account me, ArticleEndpoints.Article a, Map<String, Object> data) {
+        data.putAll(Json.obj("visition", a.visition, "is_like", a.likes.contains(me.id) ? 1 : 0,
+                "like_num", a.likes.size(), "comment_num", commentCount(a.id),
+                "nickname", nickname(a.userId), "avatar", "", "signature", ""));
+    }
+
+    /** A deleted article's comments and replies go with it. */
+    void forget(ArticleEndpoints.Article a) {
+        comments.values().removeIf(c -> c.articleId == a.id);
+        replies.values().removeIf(c -> c.articleId == a.id);
     }
 
     /** Likes the article, or takes the like back if the user liked it already. */
     private Object likeArticle(BackendServer.Account me, Map<String, String> p) {
-        Article a = visible(me, intParam(p, "list_id"));
+        ArticleEndpoints.Article a = visible(me, intParam(p, "list_id"));
         if (a == null) return notFound();
         if (!a.likes.remove(me.id)) {
             a.likes.add(me.id);
@@ -259,18 +247,8 @@ public final class CommunityEndpoints {
         return ok("操作成功", a.likes.size());
     }
 
-    private Object deleteArticle(BackendServer.Account me, Map<String, String> p) {
-        Article a = articles.get(intParam(p, "article_id"));
-        if (a == null) return notFound();
-        if (a.userId != me.id) return notYours();
-        articles.remove(a.id);
-        comments.values().removeIf(c -> c.articleId == a.id);
-        replies.values().removeIf(c -> c.articleId == a.id);
-        return ok("删除成功", null);
-    }
-
     private Object setVisition(BackendServer.Account me, Map<String, String> p) {
-        Article a = articles.get(intParam(p, "article_id"));
+        ArticleEndpoints.Article a = articles.find(param(p, "article_id"));
         int visition = intParam(p, "visition");
         if (a == null) return notFound();
         if (a.userId != me.id) return notYours();
@@ -291,16 +269,18 @@ public final class CommunityEndpoints {
         if (owner == null || owner != me.id) return BackendServer.reply(0, "请勿重复提交", null);
         String content = param(p, "content");
         if (content.isEmpty()) return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
-        Article a = newArticle(me.id, TYPE_NOTE, content, param(p, "images"), intParam(p, "visition"));
+        ArticleEndpoints.Article a = newArticle(me.id, TYPE_NOTE, content, param(p, "images"), intParam(p, "visition"));
         return ok("发布成功", a.id);
     }
 
     private Object editNote(BackendServer.Account me, Map<String, String> p) {
-        Article a = articles.get(intParam(p, "article_id"));
+        ArticleEndpoints.Article a = articles.find(param(p, "article_id"));
+        String images = param(p, "article_imgs");
         if (a == null) return notFound();
         if (a.userId != me.id) return notYours();
         a.content = param(p, "article_content");
-        a.images = param(p, "article_imgs");
+        a.images.clear();
+        if (!images.equals("null")) a.images.addAll(Arrays.asList(images.split(",")));
         a.visition = intParam(p, "visition");
         return ok("修改成功", null);
     }
@@ -315,7 +295,7 @@ public final class CommunityEndpoints {
     }
 
     private Object commentList(BackendServer.Account me, Map<String, String> p) {
-        Article a = visible(me, intParam(p, "article_id"));
+        ArticleEndpoints.Article a = visible(me, intParam(p, "article_id"));
         if (a == null) return notFound();
         List<Comment> ofArticle = new ArrayList<>();
         for (Comment c : comments.values()) if (c.articleId == a.id) ofArticle.add(c);
@@ -325,7 +305,7 @@ public final class CommunityEndpoints {
     }
 
     private Object addComment(BackendServer.Account me, Map<String, String> p) {
-        Article a = visible(me, intParam(p, "article_id"));
+        ArticleEndpoints.Article a = visible(me, intParam(p, "article_id"));
         String content = param(p, "content");
         if (a == null) return notFound();
         if (content.isEmpty()) return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);

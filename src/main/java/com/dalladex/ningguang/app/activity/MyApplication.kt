@@ -160,4 +160,12 @@ class MyApplication : Application() {
     fun setUpCloudTime(time: String) {
         appState().edit().putString("up_cloud_time", time).apply()
     }
+
+    // ---- for the older screens (mine/ account screens): the signed-in user's phone number and avatar
+
+    val mobile: String
+        get() = userInfo().getString("mobile", "") ?: ""
+
+    val avatar: String
+        get() = userInfo().getString("avatar", "") ?: ""
 }
