@@ -82,7 +82,9 @@ object ImageSaveUtils {
             }
         }
 
-        private fun saveImageToLocal(context: Context, bitmap: Bitmap, filename: String = "TZRJ_${System.currentTimeMillis()}.jpg") {
+        @JvmStatic
+        @JvmOverloads
+        fun saveImageToLocal(context: Context, bitmap: Bitmap, filename: String = "TZRJ_${System.currentTimeMillis()}.jpg") {
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, filename)
                 put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
