@@ -43,10 +43,13 @@ public class ArticleDetailTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Row position of a list, laid out. */
+    /** Row position of a list, laid out once the list has it. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 720, list.getMeasuredHeight());
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
