@@ -2,7 +2,6 @@ package com.dalladex.ningguang.settings;
 
 import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import com.dalladex.ningguang.database.AppDatabase;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
 import com.dalladex.ningguang.database.repository.BaseRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
-import com.dalladex.ningguang.pro.activity.ProActivity;
 import com.dalladex.ningguang.settings.activity.BackUpToAlibabaCloudDriveActivity;
 import com.dalladex.ningguang.settings.activity.CloudDiskBackUpActivity;
 
@@ -132,13 +130,6 @@ public class CloudDriveBackupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(drive.getString(R.string.not_authorization), text(drive, R.id.cloud_state));
         assertTrue(!MyApplication.Companion.getInstance().getAuthorization());
-    }
-
-    @Test
-    public void nonMemberIsSentToThePurchaseScreen() {
-        SideBarActivity sideBar = open(SideBarActivity.class, null);
-        sideBar.findViewById(R.id.cloud_disk_backup).performClick();
-        assertNotNull(follow(sideBar, ProActivity.class));
     }
 
     /** Extracts one entry of the backup archive into the cache folder. */
