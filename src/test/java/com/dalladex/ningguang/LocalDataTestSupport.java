@@ -33,7 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Support for the tests of the notebook, export, exhibition, backup and settings jobs, on top of {@link Screens}: the
@@ -62,17 +61,6 @@ public final class LocalDataTestSupport {
         return Screens.start(type);
     }
 
-    /** The next screen that {@code from} started (waiting for it), checked to be of the expected type. */
-    public Intent started(Activity from, Class<? extends Activity> type) {
-        until(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Screens.sent(from, type);
-    }
-
-    /** Builds the screen that {@code from} started next, checking that it is the expected one. */
-    public <T extends Activity> T follow(Activity from, Class<T> type) {
-        return start(type, started(from, type));
-    }
-
     /** A screen comes to the front again, as when a screen it opened has finished. */
     public void returnTo(Activity activity) {
         Screens.comeBack(activity);
@@ -82,40 +70,30 @@ public final class LocalDataTestSupport {
         Screens.idle();
     }
 
-    /** Runs the main looper until the condition holds (the app's executors and coroutines answer on it). */
-    public void until(BooleanSupplier condition) {
-        Screens.waitFor("the screen or the database", condition);
-    }
-
-    public <T> T await(AtomicReference<T> result) {
-        until(() -> result.get() != null);
-        return result.get();
-    }
-
     public Notebook notebook(String name) {
         Notebook notebook = new Notebook(null, name, "2024-05-01 09:00:00", null);
         AtomicReference<Boolean> added = new AtomicReference<>();
         new NotebookRepository(app).insertNotebook(notebook, added::set);
-        await(added);
+        Screens.await(added);
         return notebook;
     }
 
     public int chapter(String name, int notebookId) {
         AtomicReference<Integer> id = new AtomicReference<>();
         new ChapterRepository(app).insertChapter(new Chapter(name, notebookId), id::set);
-        return await(id);
+        return Screens.await(id);
     }
 
     public int section(String name, int chapterId) {
         AtomicReference<Integer> id = new AtomicReference<>();
         new ChapterRepository(app).insertSection(new Section(name, chapterId), id::set);
-        return await(id);
+        return Screens.await(id);
     }
 
     /** The shown fragment (sheet or dialog) of the given type. */
     public <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         AtomicReference<T> found = new AtomicReference<>();
-        until(() -> {
+        Screens.waitFor(type.getSimpleName(), () -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (type.isInstance(fragment) && fragment.getView() != null) {
                     found.set(type.cast(fragment));
@@ -143,7 +121,7 @@ public final class LocalDataTestSupport {
                         saved.set(error);
                     }
                 });
-        if (!Boolean.TRUE.equals(await(saved))) {
+        if (!Boolean.TRUE.equals(Screens.await(saved))) {
             throw new AssertionError("diary not saved: " + saved.get());
         }
         return entry.id;

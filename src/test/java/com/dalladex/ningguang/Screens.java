@@ -1,6 +1,6 @@
 package com.dalladex.ningguang;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,11 +50,12 @@ public final class Screens {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The intent the screen sent last, checked to name the expected screen. */
+    /** The next intent the screen sent (waiting for it), checked to name the expected screen. */
     public static Intent sent(Activity from, Class<? extends Activity> expected) {
+        waitFor(from.getClass().getSimpleName() + " to start " + expected.getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        org.junit.Assert.assertEquals(expected.getName(), intent.getComponent().getClassName());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
@@ -82,6 +83,12 @@ public final class Screens {
             }
         }
         idle();
+    }
+
+    /** Waits for the app's callback to hand over its result. */
+    public static <T> T await(AtomicReference<T> result) {
+        waitFor("the callback", () -> result.get() != null);
+        return result.get();
     }
 
     public static void click(Activity activity, int id) {
@@ -155,7 +162,7 @@ public final class Screens {
                     }
                 });
         waitFor("the diary to be saved", () -> done.get() != null);
-        org.junit.Assert.assertEquals(Boolean.TRUE, done.get());
+        assertEquals(Boolean.TRUE, done.get());
         return entry.id;
     }
 

@@ -5,7 +5,6 @@ import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
 import static com.dalladex.ningguang.app.CommunityTestSupport.popup;
 import static com.dalladex.ningguang.app.CommunityTestSupport.send;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class ArticleDetailTest {
 
     /** Row position of a list, laid out once the list has it. */
     private static View row(RecyclerView list, int position) {
-        await(() -> {
+        Screens.waitFor("row " + position, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
             list.layout(0, 0, 720, list.getMeasuredHeight());
             return list.findViewHolderForAdapterPosition(position) != null;
@@ -80,18 +79,20 @@ public class ArticleDetailTest {
         InfoActivity info = openArticle(id);
         View comments = comment(info, "写得真好");
         RecyclerView list = comments.findViewById(R.id.comments_recyc);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        await(() -> text(comments, R.id.comments_pop_title).equals("共鸣 (1)"));
+        Screens.waitFor("the comment", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        Screens.waitFor("the comment count", () -> text(comments, R.id.comments_pop_title).equals("共鸣 (1)"));
+        // the sent comment reloads the article, whose answer brings the count under the article
+        Screens.waitFor("the article's count", () -> text(info.getWindow().getDecorView(), R.id.info_comment_num).equals("1"));
         assertEquals("1", text(info.getWindow().getDecorView(), R.id.info_comment_num));
 
         View row = row(list, 0);
         assertEquals("写得真好", text(row, R.id.comments_content));
         click(row, R.id.comments_content);
         send("谢谢");
-        await(() -> text(row, R.id.comments_reply).equals("1条回复>>"));
+        Screens.waitFor("the reply count", () -> text(row, R.id.comments_reply).equals("1条回复>>"));
         click(row, R.id.comments_reply);
         View replies = popup();
-        await(() -> text(replies, R.id.comments_pop_title).equals("回复 (1)"));
+        Screens.waitFor("the reply pop-up", () -> text(replies, R.id.comments_pop_title).equals("回复 (1)"));
         RecyclerView replyList = replies.findViewById(R.id.comments_recyc);
         RecyclerView nested = row(replyList, 1).findViewById(R.id.recommend_recycle);
         assertEquals("谢谢", text(row(nested, 0), R.id.comments_content));

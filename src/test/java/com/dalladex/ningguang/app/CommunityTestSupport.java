@@ -1,6 +1,5 @@
 package com.dalladex.ningguang.app;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
@@ -40,7 +39,7 @@ public final class CommunityTestSupport {
                 .putExtra("article_id", articleId).putExtra("type", 1)
                 .putExtra("position", 0).putExtra("isDelete", false);
         InfoActivity info = Screens.start(InfoActivity.class, intent);
-        await(() -> ((TextView) info.findViewById(R.id.info_diary_content)).length() > 0);
+        Screens.waitFor("the article", () -> ((TextView) info.findViewById(R.id.info_diary_content)).length() > 0);
         settle();
         return info;
     }

@@ -1,6 +1,5 @@
 package com.dalladex.ningguang.app;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +10,7 @@ import android.app.Dialog;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
@@ -61,7 +61,7 @@ public class TokenTest {
 
         backend.setTokenSecondsLeft(token, 7 * DAY + 3600);
         start();
-        await(() -> !token.equals(MyApplication.Companion.getInstance().getToken()));
+        Screens.waitFor("the refreshed token", () -> !token.equals(MyApplication.Companion.getInstance().getToken()));
         assertNotEquals("", MyApplication.Companion.getInstance().getToken());
     }
 
@@ -69,7 +69,7 @@ public class TokenTest {
     public void expiredTokenShowsTheLoginDialogWhoseLoginOpensTheLoginScreen() {
         backend.setTokenSecondsLeft(token, 0);
         MainActivity activity = start();
-        await(() -> ShadowDialog.getLatestDialog() instanceof HintLoginDialog);
+        Screens.waitFor("the login-expired dialog", () -> ShadowDialog.getLatestDialog() instanceof HintLoginDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(true, dialog.isShowing());
 

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.Screens;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -29,13 +30,13 @@ public class DiaryEntryRepositoryTest {
 
     @After
     public void tearDown() {
-        RoomTestSupport.closeDatabase();
+        Screens.endAll();
     }
 
-    private Object save(DiaryEntry entry, String... photos) throws InterruptedException {
+    private Object save(DiaryEntry entry, String... photos) {
         AtomicReference<Object> result = new AtomicReference<>();
         repository.insertDiaryEntryWithImage(entry, new ArrayList<>(Arrays.asList(photos)), callback(result));
-        return RoomTestSupport.await(result);
+        return Screens.await(result);
     }
 
     private static <T> BaseRepository.DataResultCallback<T> callback(AtomicReference<Object> result) {
@@ -52,14 +53,14 @@ public class DiaryEntryRepositoryTest {
         };
     }
 
-    private LocalDiaryBean read(int id) throws InterruptedException {
+    private LocalDiaryBean read(int id) {
         AtomicReference<LocalDiaryBean> bean = new AtomicReference<>();
         repository.getDiaryEntryById(id, bean::set);
-        return RoomTestSupport.await(bean);
+        return Screens.await(bean);
     }
 
     @Test
-    public void diaryWithPhotosIsSavedReadBackAndAPhotoReplaced() throws InterruptedException {
+    public void diaryWithPhotosIsSavedReadBackAndAPhotoReplaced() {
         DiaryEntry entry = new DiaryEntry(null, "去海边", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
                 null, null, null);
         entry.version_code = "1.0_free";
@@ -79,7 +80,7 @@ public class DiaryEntryRepositoryTest {
         AtomicReference<Object> edited = new AtomicReference<>();
         repository.updateDiaryEntryWithImages(entry, Collections.singletonList(photo.id),
                 Collections.singletonList("tzrj_3.png"), callback(edited));
-        assertEquals(true, RoomTestSupport.await(edited));
+        assertEquals(true, Screens.await(edited));
 
         bean = read(entry.id);
         assertEquals("去海边看日出", bean.content);
@@ -89,7 +90,7 @@ public class DiaryEntryRepositoryTest {
     }
 
     @Test
-    public void onlyDiariesWrittenWithoutMembershipCountAsFree() throws InterruptedException {
+    public void onlyDiariesWrittenWithoutMembershipCountAsFree() {
         String[] versionCodes = {"1.0_free", "1.0_pro", null};
         for (String versionCode : versionCodes) {
             DiaryEntry entry = new DiaryEntry(null, "日记", "2024-01-02 08:00:00", null, null, null, null, null);
@@ -98,11 +99,11 @@ public class DiaryEntryRepositoryTest {
         }
         AtomicReference<Object> count = new AtomicReference<>();
         repository.getFreeDiary(callback(count));
-        assertEquals(1, RoomTestSupport.await(count));
+        assertEquals(1, Screens.await(count));
     }
 
     @Test
-    public void searchFollowsTheSortOrder() throws InterruptedException {
+    public void searchFollowsTheSortOrder() {
         save(new DiaryEntry(null, "rain all day", "2024-01-02 08:00:00", null, null, null, null, null));
         save(new DiaryEntry(null, "sunny", "2024-01-03 08:00:00", null, null, null, null, null));
         save(new DiaryEntry(null, "rain again", "2024-01-04 08:00:00", null, null, null, null, null));
@@ -110,7 +111,7 @@ public class DiaryEntryRepositoryTest {
         for (boolean descending : new boolean[]{true, false}) {
             AtomicReference<List<LocalDiaryBean>> found = new AtomicReference<>();
             repository.getUserWithPagination(10, 1, descending, "rain", found::set);
-            List<LocalDiaryBean> diaries = RoomTestSupport.await(found);
+            List<LocalDiaryBean> diaries = Screens.await(found);
             assertEquals(2, diaries.size());
             assertEquals(descending ? "rain again" : "rain all day", diaries.get(0).content);
         }

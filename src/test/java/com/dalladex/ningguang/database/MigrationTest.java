@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.Screens;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,11 +51,11 @@ public class MigrationTest {
 
     @After
     public void tearDown() {
-        RoomTestSupport.closeDatabase();
+        Screens.endAll();
     }
 
     @Test
-    public void versionOneDatabaseMigratesToSevenWithItsRows() throws InterruptedException {
+    public void versionOneDatabaseMigratesToSevenWithItsRows() {
         Context context = RuntimeEnvironment.getApplication();
         context.getDatabasePath("tzrj_database").getParentFile().mkdirs();
         try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("tzrj_database"), null)) {
@@ -74,7 +75,7 @@ public class MigrationTest {
         assertEquals(7, AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase().getVersion());
         AtomicReference<LocalDiaryBean> read = new AtomicReference<>();
         new DiaryEntryRepository(context).getDiaryEntryById(1, read::set);
-        LocalDiaryBean diary = RoomTestSupport.await(read);
+        LocalDiaryBean diary = Screens.await(read);
 
         assertEquals("第一篇", diary.content);
         assertEquals(3, diary.weather);

@@ -19,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.Screens;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -35,31 +36,31 @@ public class NotebookRepositoryTest {
 
     @After
     public void tearDown() {
-        RoomTestSupport.closeDatabase();
+        Screens.endAll();
     }
 
     @Test
-    public void notebookWithChapterAndSectionIsBuiltAndReadBack() throws InterruptedException {
+    public void notebookWithChapterAndSectionIsBuiltAndReadBack() {
         Notebook notebook = new Notebook(null, "旅行", "2024-05-01 09:00:00", null);
         AtomicReference<Boolean> added = new AtomicReference<>();
         notebooks.insertNotebook(notebook, added::set);
-        assertEquals(true, RoomTestSupport.await(added));
+        assertEquals(true, Screens.await(added));
 
         AtomicReference<Integer> chapterId = new AtomicReference<>();
         chapters.insertChapter(new Chapter("第一章", notebook.id), chapterId::set);
         AtomicReference<Integer> sectionId = new AtomicReference<>();
-        chapters.insertSection(new Section("第一节", RoomTestSupport.await(chapterId)), sectionId::set);
-        RoomTestSupport.await(sectionId);
+        chapters.insertSection(new Section("第一节", Screens.await(chapterId)), sectionId::set);
+        Screens.await(sectionId);
 
         Section renamed = new Section("海边", chapterId.get());
         renamed.setId(sectionId.get());
         AtomicReference<Boolean> updated = new AtomicReference<>();
         chapters.updateSection(renamed, updated::set);
-        assertEquals(true, RoomTestSupport.await(updated));
+        assertEquals(true, Screens.await(updated));
 
         AtomicReference<ArrayList<ChapterSectionBean>> tree = new AtomicReference<>();
         notebooks.getChapterSections(notebook.id, tree::set);
-        List<ChapterSectionBean> chapterList = RoomTestSupport.await(tree);
+        List<ChapterSectionBean> chapterList = Screens.await(tree);
         assertEquals(1, chapterList.size());
         assertEquals("第一章", chapterList.get(0).getName());
         assertEquals("海边", chapterList.get(0).getChildItems().get(0).getName());
@@ -69,7 +70,7 @@ public class NotebookRepositoryTest {
             menu.set(items);
             return Unit.INSTANCE;
         });
-        MenuDisplayItem.NotebookItem notebookItem = RoomTestSupport.await(menu).get(0);
+        MenuDisplayItem.NotebookItem notebookItem = Screens.await(menu).get(0);
         MenuDisplayItem.SectionItem sectionItem = notebookItem.getChildren().get(0).getChildren().get(0);
         assertEquals("海边", sectionItem.getSection().getName());
         assertEquals("旅行", sectionItem.getParent().getParent().getNotebook().name);
@@ -90,10 +91,10 @@ public class NotebookRepositoryTest {
                         saved.set(error);
                     }
                 });
-        assertEquals(true, RoomTestSupport.await(saved));
+        assertEquals(true, Screens.await(saved));
         AtomicReference<List<LocalDiaryBean>> filtered = new AtomicReference<>();
         notebooks.getDiaryBySection(notebook.id, chapterId.get(), null, true, filtered::set);
-        LocalDiaryBean diary = RoomTestSupport.await(filtered).get(0);
+        LocalDiaryBean diary = Screens.await(filtered).get(0);
         assertEquals("旅行", diary.noteBookName);
         assertEquals("海边", diary.sectionName);
     }

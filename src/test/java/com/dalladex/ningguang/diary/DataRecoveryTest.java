@@ -57,13 +57,13 @@ public class DataRecoveryTest {
         int kept = device.diary("备份前的日记", "2024-05-02 08:00:00", notebook.id, null, null, photo.getName());
         PaperBook notebooks = device.start(PaperBook.class);
         RecyclerView grid = notebooks.findViewById(R.id.paper_book_view);
-        device.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        Screens.waitFor("the notebook", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
 
         SideBarActivity sideBar = device.start(SideBarActivity.class);
         sideBar.findViewById(R.id.data_linear).performClick();
-        DataRecovery recovery = device.follow(sideBar, DataRecovery.class);
+        DataRecovery recovery = Screens.follow(sideBar, DataRecovery.class);
         recovery.findViewById(R.id.backup_data_to_local).performClick();
-        device.until(() -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the backup", () -> "备份成功".equals(ShadowToast.getTextOfLatestToast()));
         File[] backups = device.downloads().listFiles((dir, name) -> name.matches("tzrj_database\\d+\\.backup"));
         assertEquals(1, backups.length);
 
@@ -72,10 +72,10 @@ public class DataRecoveryTest {
         int written = device.diary("备份后的日记", "2024-06-01 08:00:00", later.id, null, null);
         AtomicReference<Boolean> deleted = new AtomicReference<>();
         new DiaryEntryRepository(device.app).deleteDiary(kept, device.app, deleted::set);
-        assertTrue(device.await(deleted));
+        assertTrue(Screens.await(deleted));
         assertFalse(photo.exists());
         device.returnTo(notebooks);
-        device.until(() -> grid.getAdapter().getItemCount() == 2);
+        Screens.waitFor("the second notebook", () -> grid.getAdapter().getItemCount() == 2);
 
         ShadowToast.reset();
         recovery.findViewById(R.id.recovery_data_from_local).performClick();
@@ -83,14 +83,14 @@ public class DataRecoveryTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(recovery).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(backups[0])));
-        device.until(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the restore", () -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("备份前的日记", diary(kept).content);
         assertNull(diary(written));
         assertTrue(photo.isFile());
         // The notebook list, open all along, reads the restored database.
         device.returnTo(notebooks);
-        device.until(() -> grid.getAdapter().getItemCount() == 1);
+        Screens.waitFor("the restored list", () -> grid.getAdapter().getItemCount() == 1);
         device.idle();
         assertEquals("旅行", Screens.text(grid.getChildAt(0), R.id.paper_book_title));
     }
@@ -111,14 +111,14 @@ public class DataRecoveryTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         recovery.findViewById(R.id.backup_data_to_local).performClick();
-        device.until(() -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the backup to fail", () -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, device.downloads().listFiles((dir, name) -> name.endsWith(".backup")).length);
     }
 
     private LocalDiaryBean diary(int id) {
         AtomicReference<Object> found = new AtomicReference<>();
         new DiaryEntryRepository(device.app).getDiaryEntryById(id, diary -> found.set(diary == null ? "none" : diary));
-        Object result = device.await(found);
+        Object result = Screens.await(found);
         return result instanceof LocalDiaryBean ? (LocalDiaryBean) result : null;
     }
 }

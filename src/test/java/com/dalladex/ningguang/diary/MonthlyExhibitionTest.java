@@ -27,6 +27,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.database.repository.MonthlyExhibitionsRepository;
@@ -70,19 +71,19 @@ public class MonthlyExhibitionTest {
     public void twelveMonthCardsAndTheYearPicker() {
         SideBarActivity sideBar = device.start(SideBarActivity.class);
         sideBar.findViewById(R.id.monthly_calendar).performClick();
-        MonthlyExhibition exhibition = device.follow(sideBar, MonthlyExhibition.class);
+        MonthlyExhibition exhibition = Screens.follow(sideBar, MonthlyExhibition.class);
         ViewPager2 cards = exhibition.findViewById(R.id.swipe_cards_view);
-        device.until(() -> cards.getAdapter().getItemCount() == 12);
+        Screens.waitFor("the month cards", () -> cards.getAdapter().getItemCount() == 12);
 
         exhibition.findViewById(R.id.select_data).performClick();
         ShadowDialog.getLatestDialog().<NumberPicker>findViewById(R.id.yearPicker).setValue(2023 - 1975);
         ShadowDialog.getLatestDialog().<NumberPicker>findViewById(R.id.monthPicker).setValue(3);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
-        device.until(() -> cards.getCurrentItem() == 2 && "2023. March".equals(card(cards, 2, R.id.exhibition_year)));
+        Screens.waitFor("March 2023", () -> cards.getCurrentItem() == 2 && "2023. March".equals(card(cards, 2, R.id.exhibition_year)));
         assertEquals("03", card(cards, 2, R.id.exhibition_monthly));
         // The days with diaries are marked on the month's grid.
         GridView days = grid(cards, 2);
-        device.until(() -> days.getAdapter() != null && dayCell(days, 5) != null);
+        Screens.waitFor("the days", () -> days.getAdapter() != null && dayCell(days, 5) != null);
         assertNotNull(((ImageView) dayCell(days, 5).findViewById(R.id.monthly_image)).getDrawable());
         assertNull(((ImageView) dayCell(days, 6).findViewById(R.id.monthly_image)).getDrawable());
     }
@@ -91,15 +92,15 @@ public class MonthlyExhibitionTest {
     public void membersHideDatesAndSaveTheMonthMotto() {
         MonthlyExhibition exhibition = device.start(MonthlyExhibition.class);
         ViewPager2 cards = exhibition.findViewById(R.id.swipe_cards_view);
-        device.until(() -> cards.getAdapter().getItemCount() == 12);
+        Screens.waitFor("the month cards", () -> cards.getAdapter().getItemCount() == 12);
         options(exhibition).requireView().findViewById(R.id.edit_exhibition).performClick();
-        device.started(exhibition, ProActivity.class);
+        Screens.sent(exhibition, ProActivity.class);
 
         MyApplication.Companion.getInstance().setPermanentPro(true);
         options(exhibition).requireView().<androidx.appcompat.widget.SwitchCompat>findViewById(R.id.display_date)
                 .setChecked(false);
         int month = cards.getCurrentItem();
-        device.until(() -> grid(cards, month).getAdapter() != null);
+        Screens.waitFor("the month's days", () -> grid(cards, month).getAdapter() != null);
         GridView days = grid(cards, month);
         assertEquals(View.GONE, dayCell(days, 1).findViewById(R.id.monthly_day).getVisibility());
 
@@ -108,7 +109,7 @@ public class MonthlyExhibitionTest {
         EditText motto = exhibition.findViewById(R.id.edit_exhibition_content);
         motto.setText("慢慢来");
         exhibition.findViewById(R.id.save_monthly_exhibition).performClick();
-        device.until(() -> "慢慢来".equals(card(cards, month, R.id.monthly_exhibition_word)));
+        Screens.waitFor("the motto", () -> "慢慢来".equals(card(cards, month, R.id.monthly_exhibition_word)));
         assertEquals(View.GONE, exhibition.findViewById(R.id.input_view).getVisibility());
         AtomicReference<com.dalladex.ningguang.database.bean.MonthlyExhibition> saved = new AtomicReference<>();
         new MonthlyExhibitionsRepository(device.app).getMonthlyExhibitionWord(
@@ -117,7 +118,7 @@ public class MonthlyExhibitionTest {
                     saved.set(row == null ? new com.dalladex.ningguang.database.bean.MonthlyExhibition("", "") : row);
                     return kotlin.Unit.INSTANCE;
                 });
-        assertEquals("慢慢来", device.await(saved).content);
+        assertEquals("慢慢来", Screens.await(saved).content);
     }
 
     @Test
@@ -127,9 +128,9 @@ public class MonthlyExhibitionTest {
         MyApplication.Companion.getInstance().setPermanentPro(true);
         MonthlyExhibition exhibition = device.start(MonthlyExhibition.class);
         ViewPager2 cards = exhibition.findViewById(R.id.swipe_cards_view);
-        device.until(() -> cards.getAdapter().getItemCount() == 12);
+        Screens.waitFor("the month cards", () -> cards.getAdapter().getItemCount() == 12);
         options(exhibition).requireView().findViewById(R.id.export_exhibition_to_image).performClick();
-        ExportMonthlyExhibition export = device.follow(exhibition, ExportMonthlyExhibition.class);
+        ExportMonthlyExhibition export = Screens.follow(exhibition, ExportMonthlyExhibition.class);
         assertEquals(card(cards, cards.getCurrentItem(), R.id.exhibition_year),
                 ((TextView) export.findViewById(R.id.exhibition_year)).getText().toString());
 

@@ -3,7 +3,6 @@ package com.dalladex.ningguang.message;
 import static com.dalladex.ningguang.app.CommunityTestSupport.comment;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
@@ -58,13 +57,13 @@ public class MessageListsTest {
     private void logInAuthor() {
         MyApplication.getInstance().removeInfo();
         CommonAPI.passwordLogin(bean -> MyApplication.getInstance().saveUserInfo(bean), authorMobile, "secret1");
-        await(() -> MyApplication.getInstance().getMyUserId() > 0);
+        Screens.waitFor("the login", () -> MyApplication.getInstance().getMyUserId() > 0);
     }
 
     /** Row 0 of the screen's list, once the list has it. */
     private static View firstRow(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.msg_recycler_view);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        Screens.waitFor("the first row", () -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 720, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(0).itemView;
@@ -99,7 +98,7 @@ public class MessageListsTest {
     @Test
     public void withoutMessagesTheEmptyTextShows() {
         ZanActivity zan = Screens.start(ZanActivity.class);
-        await(() -> zan.findViewById(R.id.zan_content_null).getVisibility() == View.VISIBLE);
+        Screens.waitFor("the empty text", () -> zan.findViewById(R.id.zan_content_null).getVisibility() == View.VISIBLE);
         assertEquals("暂时加载无内容哦", ShadowToast.getTextOfLatestToast());
     }
 

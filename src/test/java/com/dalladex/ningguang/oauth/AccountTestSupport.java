@@ -1,10 +1,7 @@
 package com.dalladex.ningguang.oauth;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.oauth.activity.LoginActivity;
@@ -21,11 +19,7 @@ import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -41,25 +35,10 @@ public final class AccountTestSupport {
         return String.format("139%08d", NEXT.incrementAndGet() % 100_000_000);
     }
 
-    /** Idles the main looper until the condition holds (HTTP answers land there), at most 10 s. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Idles until no HTTP call is in flight and the answers have run on the main looper. */
     public static void settle() {
-        await(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
+        Screens.waitFor("the HTTP calls to end", () -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
     }
 
     /** A registered account with this password, logged in through the app's password login. */
@@ -68,7 +47,7 @@ public final class AccountTestSupport {
         String mobile = newMobile();
         backend.addAccount(mobile, password);
         CommonAPI.passwordLogin(bean -> MyApplication.Companion.getInstance().saveUserInfo(bean), mobile, password);
-        await(() -> MyApplication.Companion.getInstance().getMyUserId() > 0);
+        Screens.waitFor("the login", () -> MyApplication.Companion.getInstance().getMyUserId() > 0);
         return mobile;
     }
 
@@ -109,15 +88,5 @@ public final class AccountTestSupport {
     /** The same code with its last digit changed. */
     public static String wrong(String code) {
         return code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
-    }
-
-    /** Builds the activity that this one started last. */
-    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
-            fail("expected " + expected.getSimpleName() + " to start, got " + next);
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
-        return controller.get();
     }
 }

@@ -1,8 +1,7 @@
 package com.dalladex.ningguang.oauth;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.follow;
+import static com.dalladex.ningguang.Screens.follow;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.logInWithPassword;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.newMobile;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.shownFragment;
@@ -11,7 +10,6 @@ import static com.dalladex.ningguang.oauth.AccountTestSupport.typeCode;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.wrong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.oauth.activity.ForgetPasswordActivity;
@@ -79,12 +78,12 @@ public class LoginTest {
         backend.addAccount(mobile, "secret1");
         View screen = logInWithPassword(login, mobile, "secret2");
         TextView error = screen.findViewById(R.id.error_password);
-        await(() -> error.getVisibility() == View.VISIBLE);
+        Screens.waitFor("the wrong-password hint", () -> error.getVisibility() == View.VISIBLE);
         assertEquals(login.getString(R.string.input_incorrect_password), error.getText().toString());
 
         type(screen, R.id.auth_password, "secret1");
         click(screen, R.id.login_for_password);
-        await(this::loggedIn);
+        Screens.waitFor("the login", this::loggedIn);
     }
 
     @Test
@@ -97,37 +96,37 @@ public class LoginTest {
         View numberScreen = shown();
         type(numberScreen, R.id.login_phone_number, mobile);
         click(numberScreen, R.id.login_verification_code_send);
-        await(() -> shownFragment(login, R.id.login_nav_fragment) instanceof InputVerificationCodeFragment);
+        Screens.waitFor("the code screen", () -> shownFragment(login, R.id.login_nav_fragment) instanceof InputVerificationCodeFragment);
         String code = backend.lastSmsCode(mobile, "mobilelogin");
 
         View codeScreen = shown();
         typeCode(codeScreen, wrong(code));
         click(codeScreen, R.id.confirm_verification);
-        await(() -> codeScreen.findViewById(R.id.error_verification_code_hint).getVisibility() == View.VISIBLE);
+        Screens.waitFor("the wrong-code hint", () -> codeScreen.findViewById(R.id.error_verification_code_hint).getVisibility() == View.VISIBLE);
 
         typeCode(codeScreen, code);
         click(codeScreen, R.id.confirm_verification);
-        await(this::loggedIn);
+        Screens.waitFor("the login", this::loggedIn);
     }
 
     @Test
     public void anUnregisteredNumberRegistersWithPasswordAndCode() {
         String mobile = newMobile();
         logInWithPassword(login, mobile, "secret12");
-        await(() -> registerDialogOf(shownFragment(login, R.id.login_nav_fragment)) != null);
+        Screens.waitFor("the register dialog", () -> registerDialogOf(shownFragment(login, R.id.login_nav_fragment)) != null);
         DialogFragment dialog = registerDialogOf(shownFragment(login, R.id.login_nav_fragment));
         dialog.requireDialog().findViewById(R.id.register_new_account).performClick();
-        await(() -> shownFragment(login, R.id.login_nav_fragment) instanceof InputRegisterPasswordFragment);
+        Screens.waitFor("the register password screen", () -> shownFragment(login, R.id.login_nav_fragment) instanceof InputRegisterPasswordFragment);
 
         View passwordScreen = shown();
         type(passwordScreen, R.id.register_input_password, "secret12");
         type(passwordScreen, R.id.register_confirm_password, "secret12");
         click(passwordScreen, R.id.password_confirm);
-        await(() -> backend.lastSmsCode(mobile, "register") != null);
+        Screens.waitFor("the register code", () -> backend.lastSmsCode(mobile, "register") != null);
         View codeScreen = shown();
         typeCode(codeScreen, backend.lastSmsCode(mobile, "register"));
         click(codeScreen, R.id.confirm_verification);
-        await(this::loggedIn);
+        Screens.waitFor("the login", this::loggedIn);
     }
 
     private static DialogFragment registerDialogOf(Fragment screen) {
@@ -150,20 +149,19 @@ public class LoginTest {
         type(form, R.id.oauth_forget_password, "newpass1");
         type(form, R.id.oauth_forget_confirm_password, "newpass1");
         click(form, R.id.reset_send_verification_code);
-        await(() -> backend.lastSmsCode(mobile, "resetpwd") != null);
+        Screens.waitFor("the reset code", () -> backend.lastSmsCode(mobile, "resetpwd") != null);
         String code = backend.lastSmsCode(mobile, "resetpwd");
 
         type(form, R.id.reset_forget_verification_code, wrong(code));
         click(form, R.id.button_common);
-        await(() -> login.getString(R.string.verification_code_incorrect).equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the wrong-code toast", () -> login.getString(R.string.verification_code_incorrect).equals(ShadowToast.getTextOfLatestToast()));
         type(form, R.id.reset_forget_verification_code, code);
         click(form, R.id.button_common);
-        await(() -> shadowOf(forget).peekNextStartedActivity() != null);
 
         ResetPasswordSuccessful done = follow(forget, ResetPasswordSuccessful.class);
         click(done.getWindow().getDecorView(), R.id.button_common);
         login = follow(done, LoginActivity.class);
         logInWithPassword(login, mobile, "newpass1");
-        await(this::loggedIn);
+        Screens.waitFor("the login", this::loggedIn);
     }
 }

@@ -2,7 +2,6 @@ package com.dalladex.ningguang.paperBook;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -54,45 +53,45 @@ public class ChapterSectionTest {
         device.section("午后", firstChapter);
         ChapterSectionManagerActivity manager = openManager();
         ExpandableListView tree = manager.findViewById(R.id.chapter_section_manager);
-        device.until(() -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 2);
+        Screens.waitFor("two chapters", () -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 2);
 
         manager.findViewById(R.id.right_icon_click).performClick();
-        save(device.follow(manager, ModifySectionOrChapterActivity.class), "第三章");
-        device.until(() -> tree.getExpandableListAdapter().getGroupCount() == 3);
+        save(Screens.follow(manager, ModifySectionOrChapterActivity.class), "第三章");
+        Screens.waitFor("the third chapter", () -> tree.getExpandableListAdapter().getGroupCount() == 3);
         assertEquals("第三章", tree().get(2).getName());
         manager.findViewById(R.id.right_icon_click).performClick();
-        device.started(manager, ProActivity.class);
+        Screens.sent(manager, ProActivity.class);
 
         chapterMenu(tree, 0, R.id.first_line);
-        save(device.follow(manager, ModifySectionOrChapterActivity.class), "黄昏");
-        device.until(() -> tree.getExpandableListAdapter().getChildrenCount(0) == 3);
+        save(Screens.follow(manager, ModifySectionOrChapterActivity.class), "黄昏");
+        Screens.waitFor("the third section", () -> tree.getExpandableListAdapter().getChildrenCount(0) == 3);
         assertEquals("黄昏", tree().get(0).getChildItems().get(2).getName());
         chapterMenu(tree, 0, R.id.first_line);
-        device.started(manager, ProActivity.class);
+        Screens.sent(manager, ProActivity.class);
     }
 
     @Test
     public void chapterAndSectionAreRenamedAndDeleted() {
         ChapterSectionManagerActivity manager = openManager();
         ExpandableListView tree = manager.findViewById(R.id.chapter_section_manager);
-        device.until(() -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 1);
+        Screens.waitFor("the chapter", () -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() == 1);
 
         chapterMenu(tree, 0, R.id.second_line);
-        save(device.follow(manager, ModifySectionOrChapterActivity.class), "序章");
-        device.until(() -> "序章".equals(tree().get(0).getName()));
+        save(Screens.follow(manager, ModifySectionOrChapterActivity.class), "序章");
+        Screens.waitFor("the renamed chapter", () -> "序章".equals(tree().get(0).getName()));
         sectionMenu(tree, 1, R.id.first_line);
-        save(device.follow(manager, ModifySectionOrChapterActivity.class), "日出");
-        device.until(() -> "日出".equals(tree().get(0).getChildItems().get(0).getName()));
+        save(Screens.follow(manager, ModifySectionOrChapterActivity.class), "日出");
+        Screens.waitFor("the renamed section", () -> "日出".equals(tree().get(0).getChildItems().get(0).getName()));
         device.idle();
         assertEquals("序章", Screens.text(row(tree, 0), R.id.chapter_name));
         assertEquals("日出", Screens.text(row(tree, 1), R.id.section_name));
 
         sectionMenu(tree, 1, R.id.third_line);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
-        device.until(() -> tree().get(0).getChildItems().isEmpty());
+        Screens.waitFor("the section to go", () -> tree().get(0).getChildItems().isEmpty());
         chapterMenu(tree, 0, R.id.third_line);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
-        device.until(() -> tree().isEmpty());
+        Screens.waitFor("the chapter to go", () -> tree().isEmpty());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.empty_view).getVisibility());
     }
 
@@ -100,7 +99,7 @@ public class ChapterSectionTest {
     public void chapterNameMustBeOneToFifteenCharacters() {
         ChapterSectionManagerActivity manager = openManager();
         manager.findViewById(R.id.right_icon_click).performClick();
-        ModifySectionOrChapterActivity modify = device.follow(manager, ModifySectionOrChapterActivity.class);
+        ModifySectionOrChapterActivity modify = Screens.follow(manager, ModifySectionOrChapterActivity.class);
         ((EditText) modify.findViewById(R.id.input_name)).setText("一二三四五六七八九十一二三四五六");
         modify.findViewById(R.id.save_button).performClick();
         device.idle();
@@ -113,16 +112,16 @@ public class ChapterSectionTest {
     private ChapterSectionManagerActivity openManager() {
         PaperBookInfoActivity detail = device.start(PaperBookInfoActivity.class,
                 new android.content.Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
-        device.until(() -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
+        Screens.waitFor("the notebook", () -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
         detail.findViewById(R.id.manager_chapter_section).performClick();
         Screens.popupItem(R.id.second_line);
-        return device.follow(detail, ChapterSectionManagerActivity.class);
+        return Screens.follow(detail, ChapterSectionManagerActivity.class);
     }
 
     private void save(ModifySectionOrChapterActivity modify, String name) {
         ((EditText) modify.findViewById(R.id.input_name)).setText(name);
         modify.findViewById(R.id.save_button).performClick();
-        device.until(modify::isFinishing);
+        Screens.waitFor("the edit screen to close", modify::isFinishing);
     }
 
     private View row(ExpandableListView tree, int flatPosition) {
@@ -145,6 +144,6 @@ public class ChapterSectionTest {
     private List<ChapterSectionBean> tree() {
         AtomicReference<List<ChapterSectionBean>> result = new AtomicReference<>();
         new NotebookRepository(device.app).getChapterSections(notebook.id, result::set);
-        return device.await(result);
+        return Screens.await(result);
     }
 }

@@ -53,7 +53,7 @@ public class NotebookExportTest {
         device.diary("六月去爬山", "2024-06-09 18:30:00", notebook.id, null, null);
         detail = device.start(PaperBookInfoActivity.class,
                 new Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
-        device.until(() -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
+        Screens.waitFor("the notebook", () -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
     }
 
     @After
@@ -71,7 +71,7 @@ public class NotebookExportTest {
 
     /** Waits for the export's closing message, then hands back the file it left in Downloads. */
     private File awaitDownload(String name, String message) {
-        device.until(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
         return new File(device.downloads(), name);
     }
 
@@ -88,7 +88,7 @@ public class NotebookExportTest {
         export(R.id.export_pdf_file);
         ExportPDFDialog templates = device.fragment(detail, ExportPDFDialog.class);
         templates.requireView().findViewById(R.id.export_pdf).performClick();
-        device.started(detail, ProActivity.class);
+        Screens.sent(detail, ProActivity.class);
 
         MyApplication.Companion.getInstance().setPermanentPro(true);
         templates.requireView().findViewById(R.id.stander_template).performClick();
@@ -104,7 +104,7 @@ public class NotebookExportTest {
     @Test
     public void wordExportZipsOneDocumentPerMonthForMembers() throws IOException {
         export(R.id.export_word_file);
-        device.started(detail, ProActivity.class);
+        Screens.sent(detail, ProActivity.class);
 
         MyApplication.Companion.getInstance().setPermanentPro(true);
         device.fragment(detail, CustomExportPaperBookDialog.class).requireView().findViewById(R.id.export_word_file)

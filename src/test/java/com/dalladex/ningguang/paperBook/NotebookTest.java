@@ -63,23 +63,23 @@ public class NotebookTest {
     private List<Notebook> notebooks() {
         AtomicReference<List<Notebook>> all = new AtomicReference<>();
         new NotebookRepository(device.app).getAllNoteBooks(all::set);
-        return device.await(all);
+        return Screens.await(all);
     }
 
     @Test
     public void nonMemberCreatesOneNotebookWithCoverFromTheList() {
         MainActivity main = device.start(MainActivity.class);
         main.findViewById(R.id.icon_storybook_home).performClick();
-        PaperBook list = device.follow(main, PaperBook.class);
+        PaperBook list = Screens.follow(main, PaperBook.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
 
         list.findViewById(R.id.add_paper_book).performClick();
-        AddNoteBook add = device.follow(list, AddNoteBook.class);
+        AddNoteBook add = Screens.follow(list, AddNoteBook.class);
         ((EditText) add.findViewById(R.id.paper_book_name)).setText("旅行");
         // The gallery ignores taps within 600 ms of the device's start; a device has been up longer.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         add.findViewById(R.id.select_paper_book_image).performClick();
-        device.started(add, PictureSelectorSupporterActivity.class);
+        Screens.sent(add, PictureSelectorSupporterActivity.class);
         // The gallery answers with the picture the user picked.
         File picked = device.picture(new File(device.app.getCacheDir(), "gallery"), "cover.png", Color.RED);
         LocalMedia media = LocalMedia.generateLocalMedia(device.app, picked.getAbsolutePath());
@@ -87,7 +87,7 @@ public class NotebookTest {
         ArrayList<LocalMedia> result = new ArrayList<>(List.of(media));
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
         add.findViewById(R.id.save_button).performClick();
-        device.until(add::isFinishing);
+        Screens.waitFor("the add screen to close", add::isFinishing);
 
         Notebook saved = notebooks().get(0);
         assertEquals("旅行", saved.name);
@@ -96,12 +96,12 @@ public class NotebookTest {
 
         device.returnTo(list);
         RecyclerView grid = list.findViewById(R.id.paper_book_view);
-        device.until(() -> grid.getChildCount() == 1);
+        Screens.waitFor("the notebook", () -> grid.getChildCount() == 1);
         assertEquals("旅行", text(grid.getChildAt(0), R.id.paper_book_title));
 
         // A second notebook needs membership.
         list.findViewById(R.id.add_paper_book).performClick();
-        device.started(list, ProActivity.class);
+        Screens.sent(list, ProActivity.class);
     }
 
     @Test
@@ -119,17 +119,17 @@ public class NotebookTest {
 
         PaperBook list = device.start(PaperBook.class);
         RecyclerView grid = list.findViewById(R.id.paper_book_view);
-        device.until(() -> grid.getChildCount() == 1);
+        Screens.waitFor("the notebook", () -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
-        PaperBookInfoActivity detail = device.follow(list, PaperBookInfoActivity.class);
+        PaperBookInfoActivity detail = Screens.follow(list, PaperBookInfoActivity.class);
         RecyclerView diaries = detail.findViewById(R.id.local_diary_list);
-        device.until(() -> diaries.getAdapter().getItemCount() == 10);
+        Screens.waitFor("the first page", () -> diaries.getAdapter().getItemCount() == 10);
         assertEquals("12篇日记", text(detail, R.id.paper_book_diary_count));
         assertEquals("1个章节 · 1个小节", text(detail, R.id.paper_book_chapter_section_count));
 
         // Loading more (as the list's footer does) brings the last two of twelve.
         ((SmartRefreshLayout) detail.findViewById(R.id.note_refresh_layout)).autoLoadMore(0, 1, 1f, false);
-        device.until(() -> diaries.getAdapter().getItemCount() == 12);
+        Screens.waitFor("the second page", () -> diaries.getAdapter().getItemCount() == 12);
 
         detail.findViewById(R.id.select_chapter_section).performClick();
         SelectChapterSectionSheet sheet = device.fragment(detail, SelectChapterSectionSheet.class);
@@ -138,11 +138,11 @@ public class NotebookTest {
         device.idle();
         clickRow(tree, 1);
         sheet.requireView().findViewById(R.id.icon_confirm_click).performClick();
-        device.until(() -> diaries.getAdapter().getItemCount() == 3);
+        Screens.waitFor("the section's diaries", () -> diaries.getAdapter().getItemCount() == 3);
         assertEquals("第一章 / 海边", text(detail, R.id.chapter_section));
 
         detail.findViewById(R.id.clear_chapter_section).performClick();
-        device.until(() -> diaries.getAdapter().getItemCount() == 10);
+        Screens.waitFor("all diaries", () -> diaries.getAdapter().getItemCount() == 10);
         assertEquals("全部章节", text(detail, R.id.chapter_section));
     }
 
@@ -155,31 +155,31 @@ public class NotebookTest {
 
         PaperBook list = device.start(PaperBook.class);
         RecyclerView grid = list.findViewById(R.id.paper_book_view);
-        device.until(() -> grid.getChildCount() == 1);
+        Screens.waitFor("the notebook", () -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
-        PaperBookInfoActivity detail = device.follow(list, PaperBookInfoActivity.class);
-        device.until(() -> "旅行".equals(text(detail, R.id.paper_book_name)));
+        PaperBookInfoActivity detail = Screens.follow(list, PaperBookInfoActivity.class);
+        Screens.waitFor("the notebook", () -> "旅行".equals(text(detail, R.id.paper_book_name)));
 
         moreMenu(detail, R.id.first_line);
-        AddNoteBook edit = device.follow(detail, AddNoteBook.class);
+        AddNoteBook edit = Screens.follow(detail, AddNoteBook.class);
         EditText name = edit.findViewById(R.id.paper_book_name);
-        device.until(() -> name.getText().toString().equals("旅行"));
+        Screens.waitFor("the name in the editor", () -> name.getText().toString().equals("旅行"));
         name.setText("海边旅行");
         edit.findViewById(R.id.save_button).performClick();
-        device.until(() -> "海边旅行".equals(notebooks().get(0).name));
+        Screens.waitFor("the renamed notebook", () -> "海边旅行".equals(notebooks().get(0).name));
         device.returnTo(detail);
-        device.until(() -> "海边旅行".equals(text(detail, R.id.paper_book_name)));
+        Screens.waitFor("the new name", () -> "海边旅行".equals(text(detail, R.id.paper_book_name)));
         assertEquals("海边旅行", text(grid.getChildAt(0), R.id.paper_book_title));
 
         moreMenu(detail, R.id.third_line);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
-        device.until(detail::isFinishing);
+        Screens.waitFor("the detail to close", detail::isFinishing);
         assertTrue(notebooks().isEmpty());
         AtomicReference<Long> diaries = new AtomicReference<>();
         new DiaryEntryRepository(device.app).getAllDiaryCounts(diaries::set);
-        assertEquals(Long.valueOf(0), device.await(diaries));
+        assertEquals(Long.valueOf(0), Screens.await(diaries));
         assertFalse(photo.exists());
-        device.until(() -> grid.getAdapter().getItemCount() == 0);
+        Screens.waitFor("the empty list", () -> grid.getAdapter().getItemCount() == 0);
     }
 
     @Test

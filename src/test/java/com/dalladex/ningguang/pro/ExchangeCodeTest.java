@@ -1,6 +1,5 @@
 package com.dalladex.ningguang.pro;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.oauth.AccountTestSupport;
@@ -61,7 +61,7 @@ public class ExchangeCodeTest {
         hint.setText("");
         ((EditText) dialog.findViewById(R.id.exchange_discount_code)).setText(code);
         dialog.findViewById(R.id.confirm_exchange).performClick();
-        await(() -> hint.getVisibility() == View.VISIBLE && hint.getText().length() > 0);
+        Screens.waitFor("the refusal", () -> hint.getVisibility() == View.VISIBLE && hint.getText().length() > 0);
         return hint.getText().toString();
     }
 
@@ -79,10 +79,10 @@ public class ExchangeCodeTest {
         TestBackend.get().addExchangeCode(code);
         ((EditText) dialog.findViewById(R.id.exchange_discount_code)).setText(code);
         dialog.findViewById(R.id.confirm_exchange).performClick();
-        await(app::getPro);
+        Screens.waitFor("the membership", app::getPro);
         assertEquals(ProType.MONTHLY, app.proType());
         assertFalse(dialog.isShowing());
-        await(() -> activity.getString(R.string.already_have_one_month_pro).equals(
+        Screens.waitFor("the monthly price line", () -> activity.getString(R.string.already_have_one_month_pro).equals(
                 ((TextView) activity.findViewById(R.id.monthly_pro_price)).getText().toString()));
         assertEquals(View.GONE, activity.findViewById(R.id.exchange_discount_view).getVisibility());
     }
@@ -94,7 +94,7 @@ public class ExchangeCodeTest {
         TestBackend.get().addExchangeCode(used);
         AtomicBoolean redeemed = new AtomicBoolean();
         CommonAPI.useExchangeCode(redeemed::set, used, DateUtils.INSTANCE.getCurrentDateTimeString());
-        await(redeemed::get);
+        Screens.waitFor("the redemption", redeemed::get);
 
         Dialog dialog = openDialog();
         assertEquals(activity.getString(R.string.exchange_code_already_used), refusal(dialog, used));

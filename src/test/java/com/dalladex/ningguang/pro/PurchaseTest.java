@@ -1,6 +1,5 @@
 package com.dalladex.ningguang.pro;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.pro.PaymentTestSupport.runClockUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.oauth.AccountTestSupport;
@@ -58,7 +58,7 @@ public class PurchaseTest {
     private void open() {
         controller = Robolectric.buildActivity(ProActivity.class).setup();
         activity = controller.get();
-        await(() -> text(R.id.permanent_pro_price).contains("68") && text(R.id.monthly_pro_price).contains("6"));
+        Screens.waitFor("the prices", () -> text(R.id.permanent_pro_price).contains("68") && text(R.id.monthly_pro_price).contains("6"));
     }
 
     private String text(int id) {
@@ -71,7 +71,7 @@ public class PurchaseTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(payWay).performClick();
         sheet.findViewById(R.id.pay_immediately).performClick();
-        await(() -> PendingOrderManager.INSTANCE.getPendingOrder(activity) != null
+        Screens.waitFor("the pending order", () -> PendingOrderManager.INSTANCE.getPendingOrder(activity) != null
                 && PendingOrderManager.INSTANCE.getPendingOrder(activity).getOrderNum().equals(TestBackend.get().lastOrderNumber()));
         return TestBackend.get().lastOrderNumber();
     }

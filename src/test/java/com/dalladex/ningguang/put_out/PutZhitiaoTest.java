@@ -3,7 +3,6 @@ package com.dalladex.ningguang.put_out;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
 import static com.dalladex.ningguang.app.CommunityTestSupport.popup;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -132,7 +131,7 @@ public class PutZhitiaoTest {
         click(screen, R.id.put_zhitiao_select_status);
         click(popup(), R.id.put_status);
         click(screen, R.id.put_zhitiao_submit);
-        await(() -> "第二稿".equals(community.articleContent(id)));
+        Screens.waitFor("the edited note", () -> "第二稿".equals(community.articleContent(id)));
         assertEquals(1, community.articleVisition(id));
     }
 }

@@ -1,6 +1,5 @@
 package com.dalladex.ningguang.recommend;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +34,7 @@ public class CommunityConventionsTest {
                 .putExtra("banner_info", picture);
         CommunityConventionsActivity page = Screens.start(CommunityConventionsActivity.class, intent);
         ImageView image = page.findViewById(R.id.banner_info);
-        await(() -> image.getDrawable() != null);
+        Screens.waitFor("the picture", () -> image.getDrawable() != null);
         click(page.getWindow().getDecorView(), R.id.msg_back);
         assertTrue(page.isFinishing());
     }

@@ -1,8 +1,7 @@
 package com.dalladex.ningguang.settings;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.follow;
+import static com.dalladex.ningguang.Screens.follow;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.logInWithPassword;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.newMobile;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
@@ -99,10 +99,10 @@ public class AccountSettingsTest {
 
         type(form, R.id.old_pwd, "secret1");
         click(form, R.id.settings_button);
-        await(change::isFinishing);
+        Screens.waitFor("the change screen to close", change::isFinishing);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logInWithPassword(login, mobile, "secret2");
-        await(login::isFinishing);
+        Screens.waitFor("the login", login::isFinishing);
     }
 
     @Test
@@ -113,25 +113,24 @@ public class AccountSettingsTest {
         type(oldNumber, R.id.old_phone_number, mobile);
         type(oldNumber, R.id.login_password, "secret9");
         click(oldNumber, R.id.confirm_old_number);
-        await(() -> oldNumber.findViewById(R.id.error_password).getVisibility() == View.VISIBLE);
+        Screens.waitFor("the wrong-password hint", () -> oldNumber.findViewById(R.id.error_password).getVisibility() == View.VISIBLE);
 
         type(oldNumber, R.id.login_password, "secret1");
         click(oldNumber, R.id.confirm_old_number);
-        await(() -> shownFragment(change, R.id.nav_host_fragment) instanceof FragmentInputNumber);
+        Screens.waitFor("the new-number screen", () -> shownFragment(change, R.id.nav_host_fragment) instanceof FragmentInputNumber);
         String newMobile = newMobile();
         View newNumber = shownFragment(change, R.id.nav_host_fragment).requireView();
         type(newNumber, R.id.phone_number, newMobile);
         click(newNumber, R.id.confirm_new_number);
-        await(() -> shownFragment(change, R.id.nav_host_fragment) instanceof FragmentInputVerificationCode);
+        Screens.waitFor("the code screen", () -> shownFragment(change, R.id.nav_host_fragment) instanceof FragmentInputVerificationCode);
 
         View code = shownFragment(change, R.id.nav_host_fragment).requireView();
         typeCode(code, backend.lastSmsCode(newMobile, "changemobile"));
         click(code, R.id.confirm_verification);
-        await(() -> shadowOf(change).peekNextStartedActivity() != null);
         follow(change, EditPhoneNumberSuccess.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logInWithPassword(login, newMobile, "secret1");
-        await(login::isFinishing);
+        Screens.waitFor("the login", login::isFinishing);
     }
 
     @Test
@@ -148,16 +147,15 @@ public class AccountSettingsTest {
 
         type(form, R.id.cancellation_phone, mobile);
         click(form, R.id.send_verification_code);
-        await(() -> backend.lastSmsCode(mobile, "logoff") != null);
+        Screens.waitFor("the log-off code", () -> backend.lastSmsCode(mobile, "logoff") != null);
         type(form, R.id.cancellation_verification_code, backend.lastSmsCode(mobile, "logoff"));
         click(form, R.id.cancellation);
-        await(() -> shadowOf(cancel).peekNextStartedActivity() != null);
         follow(cancel, AccountCancellationSuccessful.class);
         assertEquals(0, userId());
 
         AtomicReference<String> answer = new AtomicReference<>();
         CommonAPI.getMobileExist(answer::set, mobile);
-        await(() -> answer.get() != null);
+        Screens.waitFor("the answer", () -> answer.get() != null);
         assertEquals(cancel.getString(R.string.account_not_exist), answer.get());
     }
 }

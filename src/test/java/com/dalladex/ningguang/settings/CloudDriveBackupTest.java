@@ -1,6 +1,5 @@
 package com.dalladex.ningguang.settings;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
@@ -70,7 +70,7 @@ public class CloudDriveBackupTest {
                     public void onError(Throwable error) {
                     }
                 });
-        await(saved::get);
+        Screens.waitFor("the diary", saved::get);
     }
 
     @After
@@ -110,10 +110,10 @@ public class CloudDriveBackupTest {
         assertEquals(drive.getString(R.string.not_authorization), text(drive, R.id.cloud_state));
 
         drive.findViewById(R.id.cloud_configuration).performClick();
-        await(() -> drive.getString(R.string.already_authorization).equals(text(drive, R.id.cloud_state)));
+        Screens.waitFor("the authorization", () -> drive.getString(R.string.already_authorization).equals(text(drive, R.id.cloud_state)));
 
         drive.findViewById(R.id.backup_to_cloud).performClick();
-        await(() -> text(drive, R.id.backup_cloud_time).startsWith(drive.getString(R.string.backup_time)));
+        Screens.waitFor("the backup time", () -> text(drive, R.id.backup_cloud_time).startsWith(drive.getString(R.string.backup_time)));
         File[] backups = new File(context.getFilesDir(), "aliyunpan").listFiles();
         assertEquals(1, backups.length);
         assertTrue(backups[0].getName().startsWith("tzrj_database"));

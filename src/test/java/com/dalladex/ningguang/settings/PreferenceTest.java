@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
@@ -42,44 +43,44 @@ public class PreferenceTest {
         device.diary("五月的日记", "2024-05-01 08:00:00", notebook.id, null, null);
         MainActivity main = device.start(MainActivity.class);
         RecyclerView home = main.findViewById(R.id.mine_diary_lists);
-        device.until(() -> "五月的日记".equals(firstDiary(home)));
+        Screens.waitFor("the newest first", () -> "五月的日记".equals(firstDiary(home)));
 
         SideBarActivity sideBar = device.start(SideBarActivity.class);
         sideBar.findViewById(R.id.preference_view).performClick();
-        PreferenceSettingsActivity preferences = device.follow(sideBar, PreferenceSettingsActivity.class);
+        PreferenceSettingsActivity preferences = Screens.follow(sideBar, PreferenceSettingsActivity.class);
         assertEquals("按时间倒序", text(preferences, R.id.diary_order_hint));
         preferences.findViewById(R.id.diary_order).performClick();
-        SelectSortingActivity homeOrder = device.follow(preferences, SelectSortingActivity.class);
+        SelectSortingActivity homeOrder = Screens.follow(preferences, SelectSortingActivity.class);
         homeOrder.findViewById(R.id.ase_diary).performClick();
-        device.started(homeOrder, ProActivity.class);
+        Screens.sent(homeOrder, ProActivity.class);
 
         MyApplication.Companion.getInstance().setPermanentPro(true);
         homeOrder.findViewById(R.id.ase_diary).performClick();
         assertEquals(View.VISIBLE, homeOrder.findViewById(R.id.ase_hint).getVisibility());
-        device.until(() -> "一月的日记".equals(firstDiary(home)));
+        Screens.waitFor("the oldest first", () -> "一月的日记".equals(firstDiary(home)));
         device.returnTo(preferences);
         assertEquals("按时间正序", text(preferences, R.id.diary_order_hint));
         assertEquals("按时间倒序", text(preferences, R.id.note_book_order_hint));
 
         preferences.findViewById(R.id.note_book_order).performClick();
-        device.follow(preferences, SelectSortingActivity.class).findViewById(R.id.ase_diary).performClick();
+        Screens.follow(preferences, SelectSortingActivity.class).findViewById(R.id.ase_diary).performClick();
         PaperBookInfoActivity detail = device.start(PaperBookInfoActivity.class,
                 new Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
         RecyclerView diaries = detail.findViewById(R.id.local_diary_list);
-        device.until(() -> "一月的日记".equals(firstDiary(diaries)));
+        Screens.waitFor("the oldest first", () -> "一月的日记".equals(firstDiary(diaries)));
     }
 
     @Test
     public void otherMainStylesAreForMembers() {
         SideBarActivity sideBar = device.start(SideBarActivity.class);
         sideBar.findViewById(R.id.main_style).performClick();
-        SelectMainStyle styles = device.follow(sideBar, SelectMainStyle.class);
+        SelectMainStyle styles = Screens.follow(sideBar, SelectMainStyle.class);
         pick(styles, 1);
-        device.started(styles, ProActivity.class);
+        Screens.sent(styles, ProActivity.class);
 
         MyApplication.Companion.getInstance().setPermanentPro(true);
         sideBar.findViewById(R.id.main_style).performClick();
-        styles = device.follow(sideBar, SelectMainStyle.class);
+        styles = Screens.follow(sideBar, SelectMainStyle.class);
         pick(styles, 1);
         styles.findViewById(R.id.right_icon_click).performClick();
         assertEquals(true, styles.isFinishing());

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.settings.activity.CommonWebActivity;
 import com.dalladex.ningguang.settings.webactivity.XHSActivity;
@@ -37,13 +38,13 @@ public class WebPageTest {
     public void sidebarOpensTheAgreementPrivacyAndXhsPages() {
         SideBarActivity sideBar = device.start(SideBarActivity.class);
         sideBar.findViewById(R.id.navigation_user_agreement).performClick();
-        assertEquals("https://docs.example/privacy/agreement.html", loaded(device.follow(sideBar, CommonWebActivity.class)
+        assertEquals("https://docs.example/privacy/agreement.html", loaded(Screens.follow(sideBar, CommonWebActivity.class)
                 .findViewById(R.id.agreemment)));
         sideBar.findViewById(R.id.navigation_privacy).performClick();
-        assertEquals("https://docs.example/privacy/privacy.html", loaded(device.follow(sideBar, CommonWebActivity.class)
+        assertEquals("https://docs.example/privacy/privacy.html", loaded(Screens.follow(sideBar, CommonWebActivity.class)
                 .findViewById(R.id.agreemment)));
         sideBar.findViewById(R.id.navigation_xhs).performClick();
-        String xhs = loaded(device.follow(sideBar, XHSActivity.class).findViewById(R.id.web_view));
+        String xhs = loaded(Screens.follow(sideBar, XHSActivity.class).findViewById(R.id.web_view));
         assertTrue(xhs, xhs.startsWith("https://www.xiaohongshu.com/user/profile/"));
     }
 

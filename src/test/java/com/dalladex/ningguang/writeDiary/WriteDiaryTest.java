@@ -94,7 +94,6 @@ public class WriteDiaryTest {
 
     static WriteDiaryActivity openEditor(MainActivity main) {
         Screens.click(main, R.id.write_diary);
-        Screens.waitFor("the editor", () -> shadowOf(main).peekNextStartedActivity() != null);
         return Screens.follow(main, WriteDiaryActivity.class);
     }
 
@@ -171,7 +170,6 @@ public class WriteDiaryTest {
         Screens.waitFor("the copied photo", () -> photos.getAdapter().getItemCount() == 1);
 
         Screens.click(write, R.id.confirm_diary);
-        Screens.waitFor("the main screen", () -> shadowOf(write).peekNextStartedActivity() != null);
         MainActivity shown = Screens.follow(write, MainActivity.class);
         RecyclerView rows = shown.findViewById(R.id.mine_diary_lists);
         Screens.waitFor("the new diary on the main screen", () -> rows.getChildCount() == 1);

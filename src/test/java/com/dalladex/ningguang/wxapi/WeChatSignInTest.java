@@ -1,7 +1,5 @@
 package com.dalladex.ningguang.wxapi;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +11,7 @@ import android.widget.CheckBox;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
@@ -56,11 +55,9 @@ public class WeChatSignInTest {
         ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, callback).setup();
         assertTrue(entry.get().isFinishing());
 
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Screens.sent(activity, MainActivity.class);
         assertTrue(MyApplication.Companion.getInstance().getMyUserId() > 0);
         assertFalse(MyApplication.Companion.getInstance().getToken().isEmpty());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -1,8 +1,7 @@
 package com.dalladex.ningguang.zhiji;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.await;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.follow;
+import static com.dalladex.ningguang.Screens.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
+import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.tools.network.API;
@@ -65,15 +65,15 @@ public class ZhiJiTest {
 
     @Test
     public void listShowsTheBannerAndPagesAndAnArticleOpensWithItsText() {
-        await(() -> articleCount() == 10);
+        Screens.waitFor("the first page", () -> articleCount() == 10);
         RecyclerView outer = zhiji.findViewById(R.id.zhiji_view);
-        await(() -> ((Banner<?, ?>) outer.findViewHolderForAdapterPosition(0).itemView
+        Screens.waitFor("the banner", () -> ((Banner<?, ?>) outer.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.zhiji_banner)).getRealCount() == 3);
 
         loadMore();
-        await(() -> articleCount() == 12);
+        Screens.waitFor("the second page", () -> articleCount() == 12);
         loadMore();
-        await(() -> zhiji.getString(R.string.refresh_bottom_toast).equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor("the last-page toast", () -> zhiji.getString(R.string.refresh_bottom_toast).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, articleCount());
 
         RecyclerView list = articles();
@@ -88,7 +88,7 @@ public class ZhiJiTest {
 
     @Test
     public void aFailedRequestEndsTheRefreshWithTheErrorView() {
-        await(() -> articleCount() == 10);
+        Screens.waitFor("the first page", () -> articleCount() == 10);
         String url = API.GET_ZHIJI_LIST;
         API.GET_ZHIJI_LIST = API.BASE_URL + "index/none";
         try {
@@ -96,7 +96,7 @@ public class ZhiJiTest {
             refresh.autoRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             View error = zhiji.findViewById(R.id.zhi_ji_error_view);
-            await(() -> error.getVisibility() == View.VISIBLE && !refresh.isRefreshing());
+            Screens.waitFor("the error view", () -> error.getVisibility() == View.VISIBLE && !refresh.isRefreshing());
         } finally {
             API.GET_ZHIJI_LIST = url;
         }
