@@ -3,9 +3,7 @@ package com.dalladex.ningguang;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
@@ -21,11 +19,8 @@ import com.dalladex.ningguang.database.repository.ChapterRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 
-import com.luck.picture.lib.utils.DoubleUtils;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,23 +46,6 @@ public final class LocalDataTestSupport {
 
     public File downloads() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-    }
-
-    public <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Screens.start(type, intent);
-    }
-
-    public <T extends Activity> T start(Class<T> type) {
-        return Screens.start(type);
-    }
-
-    /** A screen comes to the front again, as when a screen it opened has finished. */
-    public void returnTo(Activity activity) {
-        Screens.comeBack(activity);
-    }
-
-    public void idle() {
-        Screens.idle();
     }
 
     public Notebook notebook(String name) {
@@ -139,15 +117,5 @@ public final class LocalDataTestSupport {
             throw new AssertionError(e);
         }
         return file;
-    }
-
-    /**
-     * Ends the screens the test opened and closes the database, so the next test starts clean. The gallery's guard
-     * against double taps keeps the time of the last tap in a static field, while each test's clock starts anew: it
-     * is cleared too, or a later test's first tap on the gallery would count as a double tap.
-     */
-    public void tearDown() {
-        Screens.endAll();
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 }

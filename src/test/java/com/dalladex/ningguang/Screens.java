@@ -16,10 +16,12 @@ import com.dalladex.ningguang.database.AppDatabase;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
 import com.dalladex.ningguang.database.repository.BaseRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,8 +32,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Support for the job tests: starts screens as the app does (from the intents it sends), waits for the app's
- * executors while idling the main looper, reads what a screen shows, and ends every screen and the database after a
- * test (EventBus and AppDatabase are static across the tests of one sandbox).
+ * executors while idling the main looper, taps and types, reads what a screen shows, and ends every screen and the
+ * database after a test (EventBus and AppDatabase are static across the tests of one sandbox).
  */
 public final class Screens {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
@@ -92,8 +94,21 @@ public final class Screens {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps a view under root (a screen, a dialog, a pop-up or a row). */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
         idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     /** Drags a finger up across the view and lets go, as a user pulls a list past its end. */
@@ -109,10 +124,14 @@ public final class Screens {
         idle();
     }
 
+    /** The content of the pop-up window shown last. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
     /** Taps an item of the pop-up shown last. */
     public static void popupItem(int id) {
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-        idle();
+        click(popup(), id);
     }
 
     /** The visible texts under a view, in layout order. */
@@ -178,7 +197,11 @@ public final class Screens {
         throw new AssertionError("not started here: " + activity);
     }
 
-    /** Ends every screen a test started and closes the database. */
+    /**
+     * Ends every screen a test started and closes the database. The gallery's guard against double taps keeps the
+     * time of the last tap in a static field, while each test's clock starts anew: it is cleared too, or a later
+     * test's first tap on the gallery would count as a double tap.
+     */
     public static void endAll() {
         for (ActivityController<?> controller : STARTED) {
             try {
@@ -192,5 +215,6 @@ public final class Screens {
             AppDatabase.INSTANCE.close();
             AppDatabase.INSTANCE = null;
         }
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
     }
 }

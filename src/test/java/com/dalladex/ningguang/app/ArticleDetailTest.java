@@ -1,11 +1,12 @@
 package com.dalladex.ningguang.app;
 
+import static com.dalladex.ningguang.Screens.click;
+import static com.dalladex.ningguang.Screens.popup;
+import static com.dalladex.ningguang.Screens.text;
 import static com.dalladex.ningguang.app.CommunityTestSupport.comment;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
-import static com.dalladex.ningguang.app.CommunityTestSupport.popup;
 import static com.dalladex.ningguang.app.CommunityTestSupport.send;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,10 +38,6 @@ import backend.CommunityEndpoints;
 public class ArticleDetailTest {
     private final CommunityEndpoints community = TestBackend.get().community();
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Row position of a list, laid out once the list has it. */
     private static View row(RecyclerView list, int position) {
         Screens.waitFor("row " + position, () -> {
@@ -54,7 +50,7 @@ public class ArticleDetailTest {
 
     @After
     public void tearDown() {
-        CommunityTestSupport.tearDown();
+        Screens.endAll();
     }
 
     @Test
@@ -63,13 +59,13 @@ public class ArticleDetailTest {
         int id = community.addArticle(author, 1, "今天的云很好看", 1);
         logInNewAccount();
         InfoActivity info = openArticle(id);
-        assertEquals("今天的云很好看", text(info.getWindow().getDecorView(), R.id.info_diary_content));
-        assertEquals("用户" + author, text(info.getWindow().getDecorView(), R.id.detaile_nickname));
+        assertEquals("今天的云很好看", text(info, R.id.info_diary_content));
+        assertEquals("用户" + author, text(info, R.id.detaile_nickname));
         assertEquals(View.GONE, info.findViewById(R.id.detail_more).getVisibility());
 
-        click(info.getWindow().getDecorView(), R.id.info_heart_click);
+        click(info, R.id.info_heart_click);
         settle();
-        assertEquals("1", text(openArticle(id).getWindow().getDecorView(), R.id.info_heart_num));
+        assertEquals("1", text(openArticle(id), R.id.info_heart_num));
     }
 
     @Test
@@ -82,8 +78,8 @@ public class ArticleDetailTest {
         Screens.waitFor("the comment", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         Screens.waitFor("the comment count", () -> text(comments, R.id.comments_pop_title).equals("共鸣 (1)"));
         // the sent comment reloads the article, whose answer brings the count under the article
-        Screens.waitFor("the article's count", () -> text(info.getWindow().getDecorView(), R.id.info_comment_num).equals("1"));
-        assertEquals("1", text(info.getWindow().getDecorView(), R.id.info_comment_num));
+        Screens.waitFor("the article's count", () -> text(info, R.id.info_comment_num).equals("1"));
+        assertEquals("1", text(info, R.id.info_comment_num));
 
         View row = row(list, 0);
         assertEquals("写得真好", text(row, R.id.comments_content));

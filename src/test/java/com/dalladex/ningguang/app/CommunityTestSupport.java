@@ -1,9 +1,9 @@
 package com.dalladex.ningguang.app;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.Screens.click;
+import static com.dalladex.ningguang.Screens.popup;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,11 +14,9 @@ import android.widget.TextView;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MyApplication;
-import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Accounts, articles and the pop-ups of the older community screens, for their tests. */
 public final class CommunityTestSupport {
@@ -44,17 +42,6 @@ public final class CommunityTestSupport {
         return info;
     }
 
-    /** The content of the pop-up window shown last. */
-    public static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Ends the screens a test started (InfoActivity listens on the static EventBus) and the gallery's tap guard. */
-    public static void tearDown() {
-        Screens.endAll();
-        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
-    }
-
     /** Types into the input dialog shown last and sends. */
     public static void send(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -65,7 +52,7 @@ public final class CommunityTestSupport {
 
     /** Comments on the open article through its comments pop-up; the pop-up's content. */
     public static View comment(InfoActivity info, String text) {
-        click(info.getWindow().getDecorView(), R.id.info_comment);
+        click(info, R.id.info_comment);
         View comments = popup();
         click(comments, R.id.comments_click);
         send(text);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.webkit.WebView;
 
 import com.dalladex.ningguang.AppTestRunner;
@@ -38,7 +37,7 @@ public class RegisterActivityTest {
     public void setUp() {
         register = Screens.start(RegisterActivity.class);
         mobile = newMobile();
-        type(R.id.register_phone, mobile);
+        Screens.type(register, R.id.register_phone, mobile);
     }
 
     @After
@@ -46,16 +45,12 @@ public class RegisterActivityTest {
         Screens.endAll();
     }
 
-    private void type(int id, String text) {
-        ((EditText) register.findViewById(id)).setText(text);
-    }
-
     @Test
     public void aNewAccountIsRegisteredWithTheSmsCodeAndTheMainScreenOpens() {
         Screens.click(register, R.id.register_getcode);
         settle();
-        type(R.id.register_code, backend.lastSmsCode(mobile, "register"));
-        type(R.id.register_pwd, "abc123");
+        Screens.type(register, R.id.register_code, backend.lastSmsCode(mobile, "register"));
+        Screens.type(register, R.id.register_pwd, "abc123");
         ((CheckBox) register.findViewById(R.id.register_aggree)).setChecked(true);
         Screens.click(register, R.id.register_ok);
         settle();
@@ -71,12 +66,12 @@ public class RegisterActivityTest {
 
     @Test
     public void aPasswordOutsideSixToTwelveLettersOrDigitsIsRefusedBeforeAnyRequest() {
-        type(R.id.register_code, "123456");
-        type(R.id.register_pwd, "abc12");
+        Screens.type(register, R.id.register_code, "123456");
+        Screens.type(register, R.id.register_pwd, "abc12");
         ((CheckBox) register.findViewById(R.id.register_aggree)).setChecked(true);
         Screens.click(register, R.id.register_ok);
         assertEquals("请输入6-12位，字母，数字，组合的新密码", ShadowToast.getTextOfLatestToast());
-        type(R.id.register_pwd, "abc_123");
+        Screens.type(register, R.id.register_pwd, "abc_123");
         Screens.click(register, R.id.register_ok);
         assertEquals("请输入6-12位，字母，数字，组合的新密码", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());

@@ -1,9 +1,9 @@
 package com.dalladex.ningguang.app;
 
+import static com.dalladex.ningguang.Screens.click;
+import static com.dalladex.ningguang.Screens.type;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ public class ReportTest {
 
     @After
     public void tearDown() {
-        CommunityTestSupport.tearDown();
+        Screens.endAll();
     }
 
     @Test

@@ -47,7 +47,7 @@ public class DataRecoveryTest {
 
     @After
     public void tearDown() {
-        device.tearDown();
+        Screens.endAll();
     }
 
     @Test
@@ -55,11 +55,11 @@ public class DataRecoveryTest {
         Notebook notebook = device.notebook("旅行");
         File photo = device.picture(new File(device.app.getFilesDir(), "Pictures"), "tzrj_1_0.png", Color.BLUE);
         int kept = device.diary("备份前的日记", "2024-05-02 08:00:00", notebook.id, null, null, photo.getName());
-        PaperBook notebooks = device.start(PaperBook.class);
+        PaperBook notebooks = Screens.start(PaperBook.class);
         RecyclerView grid = notebooks.findViewById(R.id.paper_book_view);
         Screens.waitFor("the notebook", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
 
-        SideBarActivity sideBar = device.start(SideBarActivity.class);
+        SideBarActivity sideBar = Screens.start(SideBarActivity.class);
         sideBar.findViewById(R.id.data_linear).performClick();
         DataRecovery recovery = Screens.follow(sideBar, DataRecovery.class);
         recovery.findViewById(R.id.backup_data_to_local).performClick();
@@ -74,7 +74,7 @@ public class DataRecoveryTest {
         new DiaryEntryRepository(device.app).deleteDiary(kept, device.app, deleted::set);
         assertTrue(Screens.await(deleted));
         assertFalse(photo.exists());
-        device.returnTo(notebooks);
+        Screens.comeBack(notebooks);
         Screens.waitFor("the second notebook", () -> grid.getAdapter().getItemCount() == 2);
 
         ShadowToast.reset();
@@ -89,23 +89,23 @@ public class DataRecoveryTest {
         assertNull(diary(written));
         assertTrue(photo.isFile());
         // The notebook list, open all along, reads the restored database.
-        device.returnTo(notebooks);
+        Screens.comeBack(notebooks);
         Screens.waitFor("the restored list", () -> grid.getAdapter().getItemCount() == 1);
-        device.idle();
+        Screens.idle();
         assertEquals("旅行", Screens.text(grid.getChildAt(0), R.id.paper_book_title));
     }
 
     @Test
     public void onlyABackupFileIsRestoredAndBackupNeedsMountedStorage() throws java.io.IOException {
         int kept = device.diary("留着的日记", "2024-05-02 08:00:00", null, null, null);
-        DataRecovery recovery = device.start(DataRecovery.class);
+        DataRecovery recovery = Screens.start(DataRecovery.class);
         File notes = new File(device.downloads(), "notes.txt");
         notes.getParentFile().mkdirs();
         java.nio.file.Files.write(notes.toPath(), new byte[] {1, 2, 3});
         recovery.findViewById(R.id.recovery_data_from_local).performClick();
         shadowOf(recovery).receiveResult(shadowOf(recovery).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
-        device.idle();
+        Screens.idle();
         assertEquals("文件类型不对，请选择备份文件", ShadowToast.getTextOfLatestToast());
         assertEquals("留着的日记", diary(kept).content);
 

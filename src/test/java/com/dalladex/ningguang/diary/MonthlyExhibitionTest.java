@@ -64,12 +64,12 @@ public class MonthlyExhibitionTest {
 
     @After
     public void tearDown() {
-        device.tearDown();
+        Screens.endAll();
     }
 
     @Test
     public void twelveMonthCardsAndTheYearPicker() {
-        SideBarActivity sideBar = device.start(SideBarActivity.class);
+        SideBarActivity sideBar = Screens.start(SideBarActivity.class);
         sideBar.findViewById(R.id.monthly_calendar).performClick();
         MonthlyExhibition exhibition = Screens.follow(sideBar, MonthlyExhibition.class);
         ViewPager2 cards = exhibition.findViewById(R.id.swipe_cards_view);
@@ -90,7 +90,7 @@ public class MonthlyExhibitionTest {
 
     @Test
     public void membersHideDatesAndSaveTheMonthMotto() {
-        MonthlyExhibition exhibition = device.start(MonthlyExhibition.class);
+        MonthlyExhibition exhibition = Screens.start(MonthlyExhibition.class);
         ViewPager2 cards = exhibition.findViewById(R.id.swipe_cards_view);
         Screens.waitFor("the month cards", () -> cards.getAdapter().getItemCount() == 12);
         options(exhibition).requireView().findViewById(R.id.edit_exhibition).performClick();
@@ -126,7 +126,7 @@ public class MonthlyExhibitionTest {
         MediaStoreProvider gallery = Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         device.grantStorage();
         MyApplication.Companion.getInstance().setPermanentPro(true);
-        MonthlyExhibition exhibition = device.start(MonthlyExhibition.class);
+        MonthlyExhibition exhibition = Screens.start(MonthlyExhibition.class);
         ViewPager2 cards = exhibition.findViewById(R.id.swipe_cards_view);
         Screens.waitFor("the month cards", () -> cards.getAdapter().getItemCount() == 12);
         options(exhibition).requireView().findViewById(R.id.export_exhibition_to_image).performClick();
@@ -135,7 +135,7 @@ public class MonthlyExhibitionTest {
                 ((TextView) export.findViewById(R.id.exhibition_year)).getText().toString());
 
         export.findViewById(R.id.right_icon_click).performClick();
-        device.idle();
+        Screens.idle();
         assertEquals(1, gallery.saved.size());
         ContentValues picture = gallery.saved.get(0);
         assertEquals("Pictures/TZRJ", picture.getAsString(MediaStore.Images.Media.RELATIVE_PATH));

@@ -1,9 +1,10 @@
 package com.dalladex.ningguang.message;
 
+import static com.dalladex.ningguang.Screens.click;
+import static com.dalladex.ningguang.Screens.text;
 import static com.dalladex.ningguang.app.CommunityTestSupport.comment;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +19,6 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
-import com.dalladex.ningguang.app.CommunityTestSupport;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.message.activity.CommentActivity;
@@ -50,7 +49,7 @@ public class MessageListsTest {
 
     @After
     public void tearDown() {
-        CommunityTestSupport.tearDown();
+        Screens.endAll();
     }
 
     /** Logs the article's author back in. */
@@ -69,14 +68,10 @@ public class MessageListsTest {
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aLikeOfTheAuthorsArticleIsListed() {
         InfoActivity info = openArticle(articleId);
-        click(info.getWindow().getDecorView(), R.id.info_heart_click);
+        click(info, R.id.info_heart_click);
         settle();
         logInAuthor();
         View row = firstRow(Screens.start(ZanActivity.class));
@@ -89,7 +84,7 @@ public class MessageListsTest {
         comment(openArticle(articleId), "写得真好");
         logInAuthor();
         CommentActivity comments = Screens.start(CommentActivity.class);
-        assertEquals("回复及评论", text(comments.getWindow().getDecorView(), R.id.msg_detail_text));
+        assertEquals("回复及评论", text(comments, R.id.msg_detail_text));
         View row = firstRow(comments);
         assertEquals("用户" + reader, text(row, R.id.msg_nickname));
         assertEquals("写得真好", text(row, R.id.msg_content));

@@ -1,10 +1,9 @@
 package com.dalladex.ningguang.oauth;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dalladex.ningguang.Screens.click;
+import static com.dalladex.ningguang.Screens.type;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,18 +50,9 @@ public final class AccountTestSupport {
         return mobile;
     }
 
-    public static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    public static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The fragment the navigation host in this activity shows now. */
     public static Fragment shownFragment(FragmentActivity activity, int hostId) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(hostId);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }

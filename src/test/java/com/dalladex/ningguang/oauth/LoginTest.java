@@ -1,11 +1,11 @@
 package com.dalladex.ningguang.oauth;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.Screens.click;
 import static com.dalladex.ningguang.Screens.follow;
+import static com.dalladex.ningguang.Screens.type;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.logInWithPassword;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.newMobile;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.shownFragment;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.type;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.typeCode;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.wrong;
 import static org.junit.Assert.assertEquals;
@@ -159,7 +159,7 @@ public class LoginTest {
         click(form, R.id.button_common);
 
         ResetPasswordSuccessful done = follow(forget, ResetPasswordSuccessful.class);
-        click(done.getWindow().getDecorView(), R.id.button_common);
+        click(done, R.id.button_common);
         login = follow(done, LoginActivity.class);
         logInWithPassword(login, mobile, "newpass1");
         Screens.waitFor("the login", this::loggedIn);

@@ -44,7 +44,7 @@ public class ChapterSectionTest {
 
     @After
     public void tearDown() {
-        device.tearDown();
+        Screens.endAll();
     }
 
     @Test
@@ -82,7 +82,7 @@ public class ChapterSectionTest {
         sectionMenu(tree, 1, R.id.first_line);
         save(Screens.follow(manager, ModifySectionOrChapterActivity.class), "日出");
         Screens.waitFor("the renamed section", () -> "日出".equals(tree().get(0).getChildItems().get(0).getName()));
-        device.idle();
+        Screens.idle();
         assertEquals("序章", Screens.text(row(tree, 0), R.id.chapter_name));
         assertEquals("日出", Screens.text(row(tree, 1), R.id.section_name));
 
@@ -102,7 +102,7 @@ public class ChapterSectionTest {
         ModifySectionOrChapterActivity modify = Screens.follow(manager, ModifySectionOrChapterActivity.class);
         ((EditText) modify.findViewById(R.id.input_name)).setText("一二三四五六七八九十一二三四五六");
         modify.findViewById(R.id.save_button).performClick();
-        device.idle();
+        Screens.idle();
         assertEquals("名称太长了", ShadowToast.getTextOfLatestToast());
         assertFalse(modify.isFinishing());
         assertEquals(1, tree().size());
@@ -110,7 +110,7 @@ public class ChapterSectionTest {
 
     /** Notebook detail, "more" menu, "manage chapters". */
     private ChapterSectionManagerActivity openManager() {
-        PaperBookInfoActivity detail = device.start(PaperBookInfoActivity.class,
+        PaperBookInfoActivity detail = Screens.start(PaperBookInfoActivity.class,
                 new android.content.Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
         Screens.waitFor("the notebook", () -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
         detail.findViewById(R.id.manager_chapter_section).performClick();
@@ -129,13 +129,13 @@ public class ChapterSectionTest {
     }
 
     private void chapterMenu(ExpandableListView tree, int flatPosition, int line) {
-        device.idle();
+        Screens.idle();
         row(tree, flatPosition).findViewById(R.id.modify_chapter).performClick();
         Screens.popupItem(line);
     }
 
     private void sectionMenu(ExpandableListView tree, int flatPosition, int line) {
-        device.idle();
+        Screens.idle();
         row(tree, flatPosition).findViewById(R.id.modify_section).performClick();
         Screens.popupItem(line);
     }

@@ -51,14 +51,14 @@ public class NotebookExportTest {
         File photo = device.picture(new File(device.app.getFilesDir(), "Pictures"), "tzrj_1_0.png", Color.BLUE);
         device.diary("五月的海风很温柔", "2024-05-02 08:00:00", notebook.id, chapter, section, photo.getName());
         device.diary("六月去爬山", "2024-06-09 18:30:00", notebook.id, null, null);
-        detail = device.start(PaperBookInfoActivity.class,
+        detail = Screens.start(PaperBookInfoActivity.class,
                 new Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
         Screens.waitFor("the notebook", () -> "旅行".equals(Screens.text(detail, R.id.paper_book_name)));
     }
 
     @After
     public void tearDown() {
-        device.tearDown();
+        Screens.endAll();
     }
 
     /** The notebook's "more" menu, "export", then one of the export kinds. */
@@ -66,7 +66,7 @@ public class NotebookExportTest {
         detail.findViewById(R.id.manager_chapter_section).performClick();
         Screens.popupItem(R.id.export_paper_book);
         device.fragment(detail, CustomExportPaperBookDialog.class).requireView().findViewById(kind).performClick();
-        device.idle();
+        Screens.idle();
     }
 
     /** Waits for the export's closing message, then hands back the file it left in Downloads. */

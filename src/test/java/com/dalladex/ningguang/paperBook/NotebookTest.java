@@ -57,7 +57,7 @@ public class NotebookTest {
 
     @After
     public void tearDown() {
-        device.tearDown();
+        Screens.endAll();
     }
 
     private List<Notebook> notebooks() {
@@ -68,7 +68,7 @@ public class NotebookTest {
 
     @Test
     public void nonMemberCreatesOneNotebookWithCoverFromTheList() {
-        MainActivity main = device.start(MainActivity.class);
+        MainActivity main = Screens.start(MainActivity.class);
         main.findViewById(R.id.icon_storybook_home).performClick();
         PaperBook list = Screens.follow(main, PaperBook.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
@@ -94,7 +94,7 @@ public class NotebookTest {
         assertNotNull(saved.imageUrl);
         assertTrue(new File(new File(device.app.getFilesDir(), "Pictures"), saved.imageUrl).isFile());
 
-        device.returnTo(list);
+        Screens.comeBack(list);
         RecyclerView grid = list.findViewById(R.id.paper_book_view);
         Screens.waitFor("the notebook", () -> grid.getChildCount() == 1);
         assertEquals("旅行", text(grid.getChildAt(0), R.id.paper_book_title));
@@ -117,7 +117,7 @@ public class NotebookTest {
         }
         device.diary("别的本子", "2024-05-20 08:00:00", null, null, null);
 
-        PaperBook list = device.start(PaperBook.class);
+        PaperBook list = Screens.start(PaperBook.class);
         RecyclerView grid = list.findViewById(R.id.paper_book_view);
         Screens.waitFor("the notebook", () -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
@@ -135,7 +135,7 @@ public class NotebookTest {
         SelectChapterSectionSheet sheet = device.fragment(detail, SelectChapterSectionSheet.class);
         ExpandableListView tree = sheet.requireView().findViewById(R.id.chapter_section_view);
         tree.expandGroup(0);
-        device.idle();
+        Screens.idle();
         clickRow(tree, 1);
         sheet.requireView().findViewById(R.id.icon_confirm_click).performClick();
         Screens.waitFor("the section's diaries", () -> diaries.getAdapter().getItemCount() == 3);
@@ -153,7 +153,7 @@ public class NotebookTest {
         File photo = device.picture(pictures, "tzrj_1_0.png", Color.BLUE);
         device.diary("看海", "2024-05-02 08:00:00", notebook.id, null, null, photo.getName());
 
-        PaperBook list = device.start(PaperBook.class);
+        PaperBook list = Screens.start(PaperBook.class);
         RecyclerView grid = list.findViewById(R.id.paper_book_view);
         Screens.waitFor("the notebook", () -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
@@ -167,7 +167,7 @@ public class NotebookTest {
         name.setText("海边旅行");
         edit.findViewById(R.id.save_button).performClick();
         Screens.waitFor("the renamed notebook", () -> "海边旅行".equals(notebooks().get(0).name));
-        device.returnTo(detail);
+        Screens.comeBack(detail);
         Screens.waitFor("the new name", () -> "海边旅行".equals(text(detail, R.id.paper_book_name)));
         assertEquals("海边旅行", text(grid.getChildAt(0), R.id.paper_book_title));
 
@@ -184,7 +184,7 @@ public class NotebookTest {
 
     @Test
     public void notebookNameMustBeOneToSeventeenCharacters() {
-        AddNoteBook add = device.start(AddNoteBook.class);
+        AddNoteBook add = Screens.start(AddNoteBook.class);
         add.findViewById(R.id.save_button).performClick();
         assertEquals("请输入日记本名称", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.paper_book_name)).setText("一二三四五六七八九十一二三四五六七八");
@@ -204,6 +204,6 @@ public class NotebookTest {
     private void clickRow(ExpandableListView tree, int position) {
         View row = tree.getChildAt(position - tree.getFirstVisiblePosition());
         row.performClick();
-        device.idle();
+        Screens.idle();
     }
 }

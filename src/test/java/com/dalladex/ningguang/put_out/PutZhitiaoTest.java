@@ -1,9 +1,9 @@
 package com.dalladex.ningguang.put_out;
 
+import static com.dalladex.ningguang.Screens.click;
+import static com.dalladex.ningguang.Screens.popup;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
-import static com.dalladex.ningguang.app.CommunityTestSupport.popup;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,6 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
-import com.dalladex.ningguang.app.CommunityTestSupport;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.put_out.activity.PutZhitiaoActivity;
@@ -52,7 +51,7 @@ public class PutZhitiaoTest {
 
     @After
     public void tearDown() {
-        CommunityTestSupport.tearDown();
+        Screens.endAll();
     }
 
     private static PutZhitiaoActivity openNewNote() {
@@ -69,7 +68,7 @@ public class PutZhitiaoTest {
     public void aNewNoteIsPublishedOnlyForItsAuthorAndTheMainScreenOpens() {
         PutZhitiaoActivity put = openNewNote();
         write(put, "路边的猫");
-        click(put.getWindow().getDecorView(), R.id.put_zhitiao_submit);
+        click(put, R.id.put_zhitiao_submit);
         settle();
         int id = community.lastArticleOf(user);
         assertEquals("路边的猫", community.articleContent(id));
@@ -111,7 +110,7 @@ public class PutZhitiaoTest {
     public void aSavedDraftComesBackWhenTheScreenOpensAgain() {
         PutZhitiaoActivity put = openNewNote();
         write(put, "还没写完");
-        click(put.getWindow().getDecorView(), R.id.put_save_text);
+        click(put, R.id.put_save_text);
         assertTrue(put.isFinishing());
         assertEquals("还没写完", ((EditText) openNewNote().findViewById(R.id.zhitiao_content)).getText().toString());
     }
@@ -120,7 +119,7 @@ public class PutZhitiaoTest {
     public void theAuthorEditsANoteFromItsPageAndMakesItPublic() {
         int id = community.addArticle(user, 1, "第一稿", 2);
         InfoActivity info = openArticle(id);
-        click(info.getWindow().getDecorView(), R.id.detail_more);
+        click(info, R.id.detail_more);
         click(popup(), R.id.edit_article);
         PutZhitiaoActivity edit = Screens.follow(info, PutZhitiaoActivity.class);
         settle();

@@ -1,6 +1,6 @@
 package com.dalladex.ningguang.recommend;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.Screens.click;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,7 +10,6 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
-import com.dalladex.ningguang.app.CommunityTestSupport;
 import com.dalladex.ningguang.recommend.activity.CommunityConventionsActivity;
 
 import org.junit.After;
@@ -24,7 +23,7 @@ public class CommunityConventionsTest {
 
     @After
     public void tearDown() {
-        CommunityTestSupport.tearDown();
+        Screens.endAll();
     }
 
     @Test
@@ -35,7 +34,7 @@ public class CommunityConventionsTest {
         CommunityConventionsActivity page = Screens.start(CommunityConventionsActivity.class, intent);
         ImageView image = page.findViewById(R.id.banner_info);
         Screens.waitFor("the picture", () -> image.getDrawable() != null);
-        click(page.getWindow().getDecorView(), R.id.msg_back);
+        click(page, R.id.msg_back);
         assertTrue(page.isFinishing());
     }
 }

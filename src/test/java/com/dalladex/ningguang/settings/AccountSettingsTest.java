@@ -1,13 +1,14 @@
 package com.dalladex.ningguang.settings;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.Screens.click;
 import static com.dalladex.ningguang.Screens.follow;
+import static com.dalladex.ningguang.Screens.text;
+import static com.dalladex.ningguang.Screens.type;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.logInWithPassword;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.newMobile;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.shownFragment;
-import static com.dalladex.ningguang.oauth.AccountTestSupport.type;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.typeCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
@@ -60,10 +60,6 @@ public class AccountSettingsTest {
         settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
         settingsView = settings.getWindow().getDecorView();
         settle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int userId() {
@@ -137,7 +133,7 @@ public class AccountSettingsTest {
     public void cancellingTheAccountTakesTheOwnNumberAndItsCode() {
         click(settingsView, R.id.account_cancellation);
         BeforeAccountCancellationView before = follow(settings, BeforeAccountCancellationView.class);
-        click(before.getWindow().getDecorView(), R.id.continue_account_cancellation);
+        click(before, R.id.continue_account_cancellation);
         AccountCancellationActivity cancel = follow(before, AccountCancellationActivity.class);
         View form = cancel.getWindow().getDecorView();
         settle();

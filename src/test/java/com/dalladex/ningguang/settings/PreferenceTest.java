@@ -33,7 +33,7 @@ public class PreferenceTest {
 
     @After
     public void tearDown() {
-        device.tearDown();
+        Screens.endAll();
     }
 
     @Test
@@ -41,11 +41,11 @@ public class PreferenceTest {
         Notebook notebook = device.notebook("旅行");
         device.diary("一月的日记", "2024-01-01 08:00:00", notebook.id, null, null);
         device.diary("五月的日记", "2024-05-01 08:00:00", notebook.id, null, null);
-        MainActivity main = device.start(MainActivity.class);
+        MainActivity main = Screens.start(MainActivity.class);
         RecyclerView home = main.findViewById(R.id.mine_diary_lists);
         Screens.waitFor("the newest first", () -> "五月的日记".equals(firstDiary(home)));
 
-        SideBarActivity sideBar = device.start(SideBarActivity.class);
+        SideBarActivity sideBar = Screens.start(SideBarActivity.class);
         sideBar.findViewById(R.id.preference_view).performClick();
         PreferenceSettingsActivity preferences = Screens.follow(sideBar, PreferenceSettingsActivity.class);
         assertEquals("按时间倒序", text(preferences, R.id.diary_order_hint));
@@ -58,13 +58,13 @@ public class PreferenceTest {
         homeOrder.findViewById(R.id.ase_diary).performClick();
         assertEquals(View.VISIBLE, homeOrder.findViewById(R.id.ase_hint).getVisibility());
         Screens.waitFor("the oldest first", () -> "一月的日记".equals(firstDiary(home)));
-        device.returnTo(preferences);
+        Screens.comeBack(preferences);
         assertEquals("按时间正序", text(preferences, R.id.diary_order_hint));
         assertEquals("按时间倒序", text(preferences, R.id.note_book_order_hint));
 
         preferences.findViewById(R.id.note_book_order).performClick();
         Screens.follow(preferences, SelectSortingActivity.class).findViewById(R.id.ase_diary).performClick();
-        PaperBookInfoActivity detail = device.start(PaperBookInfoActivity.class,
+        PaperBookInfoActivity detail = Screens.start(PaperBookInfoActivity.class,
                 new Intent(device.app, PaperBookInfoActivity.class).putExtra("id", notebook.id));
         RecyclerView diaries = detail.findViewById(R.id.local_diary_list);
         Screens.waitFor("the oldest first", () -> "一月的日记".equals(firstDiary(diaries)));
@@ -72,7 +72,7 @@ public class PreferenceTest {
 
     @Test
     public void otherMainStylesAreForMembers() {
-        SideBarActivity sideBar = device.start(SideBarActivity.class);
+        SideBarActivity sideBar = Screens.start(SideBarActivity.class);
         sideBar.findViewById(R.id.main_style).performClick();
         SelectMainStyle styles = Screens.follow(sideBar, SelectMainStyle.class);
         pick(styles, 1);
@@ -84,7 +84,7 @@ public class PreferenceTest {
         pick(styles, 1);
         styles.findViewById(R.id.right_icon_click).performClick();
         assertEquals(true, styles.isFinishing());
-        device.returnTo(sideBar);
+        Screens.comeBack(sideBar);
         assertEquals("卡片", text(sideBar, R.id.style_picker));
     }
 

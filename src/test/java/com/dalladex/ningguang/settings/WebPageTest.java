@@ -31,12 +31,12 @@ public class WebPageTest {
 
     @After
     public void tearDown() {
-        device.tearDown();
+        Screens.endAll();
     }
 
     @Test
     public void sidebarOpensTheAgreementPrivacyAndXhsPages() {
-        SideBarActivity sideBar = device.start(SideBarActivity.class);
+        SideBarActivity sideBar = Screens.start(SideBarActivity.class);
         sideBar.findViewById(R.id.navigation_user_agreement).performClick();
         assertEquals("https://docs.example/privacy/agreement.html", loaded(Screens.follow(sideBar, CommonWebActivity.class)
                 .findViewById(R.id.agreemment)));
@@ -50,7 +50,7 @@ public class WebPageTest {
 
     @Test
     public void xhsPageHandsAppLinksToTheSystemAndKeepsWebLinks() {
-        XHSActivity xhs = device.start(XHSActivity.class);
+        XHSActivity xhs = Screens.start(XHSActivity.class);
         WebView webView = xhs.findViewById(R.id.web_view);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(webView, request("xhsdiscover://user/profile")));

@@ -1,6 +1,6 @@
 package com.dalladex.ningguang.zhiji;
 
-import static com.dalladex.ningguang.oauth.AccountTestSupport.click;
+import static com.dalladex.ningguang.Screens.click;
 import static com.dalladex.ningguang.Screens.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class ZhiJiTest {
     public void setUp() {
         TestBackend.get();
         SideBarActivity sideBar = Robolectric.buildActivity(SideBarActivity.class).setup().get();
-        click(sideBar.getWindow().getDecorView(), R.id.zhiji);
+        click(sideBar, R.id.zhiji);
         zhiji = follow(sideBar, ZhiJiActivity.class);
     }
 
