@@ -14,9 +14,7 @@ import com.dalladex.ningguang.database.bean.Chapter;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.bean.Section;
-import com.dalladex.ningguang.database.repository.BaseRepository;
 import com.dalladex.ningguang.database.repository.ChapterRepository;
-import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +23,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -85,24 +81,8 @@ public final class LocalDataTestSupport {
     /** A diary written through the repository; its pictures are file names under filesDir/Pictures. */
     public int diary(String content, String date, Integer notebookId, Integer chapterId, Integer sectionId,
                      String... pictures) {
-        DiaryEntry entry = new DiaryEntry(null, content, date, null, null, notebookId, chapterId, sectionId);
-        AtomicReference<Object> saved = new AtomicReference<>();
-        new DiaryEntryRepository(app).insertDiaryEntryWithImage(entry, new ArrayList<>(List.of(pictures)),
-                new BaseRepository.DataResultCallback<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean result) {
-                        saved.set(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                        saved.set(error);
-                    }
-                });
-        if (!Boolean.TRUE.equals(Screens.await(saved))) {
-            throw new AssertionError("diary not saved: " + saved.get());
-        }
-        return entry.id;
+        return Screens.saveDiary(new DiaryEntry(null, content, date, null, null, notebookId, chapterId, sectionId),
+                pictures);
     }
 
     /** A small picture file, as a camera or the gallery would leave one. */

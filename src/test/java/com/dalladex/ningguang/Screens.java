@@ -10,12 +10,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.database.AppDatabase;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
 import com.dalladex.ningguang.database.repository.BaseRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
+import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.robolectric.Robolectric;
@@ -124,6 +128,23 @@ public final class Screens {
         idle();
     }
 
+    /** Turns a number picker to a value, as a user's swipe does (its listener hears of the change). */
+    public static void pick(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    /** The row at this position of a list, laid out once the list has it. */
+    public static View row(RecyclerView list, int position) {
+        waitFor("row " + position, () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The content of the pop-up window shown last. */
     public static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -167,6 +188,12 @@ public final class Screens {
     public static int saveDiary(String content, String date, String versionCode, String... photos) {
         DiaryEntry entry = new DiaryEntry(null, content, date, null, null, null, null, null);
         entry.version_code = versionCode;
+        return saveDiary(entry, photos);
+    }
+
+    /** Saves the diary with its photos (file names under filesDir/Pictures) through the repository, checking that it
+     * reports success; its id. */
+    public static int saveDiary(DiaryEntry entry, String... photos) {
         AtomicReference<Object> done = new AtomicReference<>();
         new DiaryEntryRepository(RuntimeEnvironment.getApplication()).insertDiaryEntryWithImage(entry,
                 new ArrayList<>(Arrays.asList(photos)), new BaseRepository.DataResultCallback<Boolean>() {
@@ -180,9 +207,16 @@ public final class Screens {
                         done.set(error);
                     }
                 });
-        waitFor("the diary to be saved", () -> done.get() != null);
-        assertEquals(Boolean.TRUE, done.get());
+        assertEquals(Boolean.TRUE, await(done));
         return entry.id;
+    }
+
+    /** The diary as Room holds it, or null when there is none. */
+    public static LocalDiaryBean readDiary(int id) {
+        AtomicReference<LocalDiaryBean[]> found = new AtomicReference<>();
+        new DiaryEntryRepository(RuntimeEnvironment.getApplication()).getDiaryEntryById(id,
+                diary -> found.set(new LocalDiaryBean[] {diary}));
+        return await(found)[0];
     }
 
     /** A screen that another covered comes to the front again (pause, then resume). */

@@ -2,6 +2,7 @@ package com.dalladex.ningguang.app;
 
 import static com.dalladex.ningguang.Screens.click;
 import static com.dalladex.ningguang.Screens.popup;
+import static com.dalladex.ningguang.Screens.row;
 import static com.dalladex.ningguang.Screens.text;
 import static com.dalladex.ningguang.app.CommunityTestSupport.comment;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
@@ -37,16 +38,6 @@ import backend.CommunityEndpoints;
 @RunWith(AppTestRunner.class)
 public class ArticleDetailTest {
     private final CommunityEndpoints community = TestBackend.get().community();
-
-    /** Row position of a list, laid out once the list has it. */
-    private static View row(RecyclerView list, int position) {
-        Screens.waitFor("row " + position, () -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
-            list.layout(0, 0, 720, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @After
     public void tearDown() {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,20 +88,12 @@ public class MainScreenTest {
         Screens.waitFor(text, () -> list.getChildCount() == 1 && text.equals(content(list, 0)));
     }
 
-    /** Turns a picker of the style sheet to a value, as a user's swipe does. */
-    private static void pick(BottomSheetDialog sheet, int id, int value) {
-        NumberPicker picker = sheet.findViewById(id);
-        int old = picker.getValue();
-        picker.setValue(value);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
-    }
-
     private static void chooseInSheet(MainActivity main, int year, int month, int day, int styleRow) {
         Screens.click(main, R.id.monthly_date);
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        pick(sheet, R.id.select_year, year);
-        pick(sheet, R.id.select_month, month);
-        pick(sheet, R.id.select_day, day);
+        Screens.pick(sheet.findViewById(R.id.select_year), year);
+        Screens.pick(sheet.findViewById(R.id.select_month), month);
+        Screens.pick(sheet.findViewById(R.id.select_day), day);
         sheet.findViewById(styleRow).performClick();
         sheet.findViewById(R.id.right_icon_click).performClick();
         Screens.idle();

@@ -17,8 +17,6 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.Screens;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,12 +29,6 @@ public class DiaryEntryRepositoryTest {
     @After
     public void tearDown() {
         Screens.endAll();
-    }
-
-    private Object save(DiaryEntry entry, String... photos) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        repository.insertDiaryEntryWithImage(entry, new ArrayList<>(Arrays.asList(photos)), callback(result));
-        return Screens.await(result);
     }
 
     private static <T> BaseRepository.DataResultCallback<T> callback(AtomicReference<Object> result) {
@@ -53,20 +45,14 @@ public class DiaryEntryRepositoryTest {
         };
     }
 
-    private LocalDiaryBean read(int id) {
-        AtomicReference<LocalDiaryBean> bean = new AtomicReference<>();
-        repository.getDiaryEntryById(id, bean::set);
-        return Screens.await(bean);
-    }
-
     @Test
     public void diaryWithPhotosIsSavedReadBackAndAPhotoReplaced() {
         DiaryEntry entry = new DiaryEntry(null, "去海边", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
                 null, null, null);
         entry.version_code = "1.0_free";
-        assertEquals(true, save(entry, "tzrj_1.png", "tzrj_2.png"));
+        Screens.saveDiary(entry, "tzrj_1.png", "tzrj_2.png");
 
-        LocalDiaryBean bean = read(entry.id);
+        LocalDiaryBean bean = Screens.readDiary(entry.id);
         assertEquals("去海边", bean.content);
         assertEquals("2024-05-01 09:30:00", bean.date);
         assertEquals("icon_sunny", bean.icon_weather);
@@ -82,7 +68,7 @@ public class DiaryEntryRepositoryTest {
                 Collections.singletonList("tzrj_3.png"), callback(edited));
         assertEquals(true, Screens.await(edited));
 
-        bean = read(entry.id);
+        bean = Screens.readDiary(entry.id);
         assertEquals("去海边看日出", bean.content);
         assertEquals(2, bean.images.size());
         assertEquals("tzrj_2.png", bean.images.get(0).imageUrl);
@@ -95,7 +81,7 @@ public class DiaryEntryRepositoryTest {
         for (String versionCode : versionCodes) {
             DiaryEntry entry = new DiaryEntry(null, "日记", "2024-01-02 08:00:00", null, null, null, null, null);
             entry.version_code = versionCode;
-            save(entry);
+            Screens.saveDiary(entry);
         }
         AtomicReference<Object> count = new AtomicReference<>();
         repository.getFreeDiary(callback(count));
@@ -104,9 +90,9 @@ public class DiaryEntryRepositoryTest {
 
     @Test
     public void searchFollowsTheSortOrder() {
-        save(new DiaryEntry(null, "rain all day", "2024-01-02 08:00:00", null, null, null, null, null));
-        save(new DiaryEntry(null, "sunny", "2024-01-03 08:00:00", null, null, null, null, null));
-        save(new DiaryEntry(null, "rain again", "2024-01-04 08:00:00", null, null, null, null, null));
+        Screens.saveDiary(new DiaryEntry(null, "rain all day", "2024-01-02 08:00:00", null, null, null, null, null));
+        Screens.saveDiary(new DiaryEntry(null, "sunny", "2024-01-03 08:00:00", null, null, null, null, null));
+        Screens.saveDiary(new DiaryEntry(null, "rain again", "2024-01-04 08:00:00", null, null, null, null, null));
 
         for (boolean descending : new boolean[]{true, false}) {
             AtomicReference<List<LocalDiaryBean>> found = new AtomicReference<>();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 
 import org.junit.After;
@@ -16,8 +15,6 @@ import org.junit.runner.RunWith;
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.Screens;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(AppTestRunner.class)
 public class MigrationTest {
@@ -73,9 +70,7 @@ public class MigrationTest {
 
         // Room runs the migrations and checks the result against the entities when it opens.
         assertEquals(7, AppDatabase.getDatabase(context).getOpenHelper().getWritableDatabase().getVersion());
-        AtomicReference<LocalDiaryBean> read = new AtomicReference<>();
-        new DiaryEntryRepository(context).getDiaryEntryById(1, read::set);
-        LocalDiaryBean diary = Screens.await(read);
+        LocalDiaryBean diary = Screens.readDiary(1);
 
         assertEquals("第一篇", diary.content);
         assertEquals(3, diary.weather);

@@ -9,7 +9,6 @@ import com.dalladex.ningguang.database.bean.DiaryEntry;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.bean.Section;
 import com.dalladex.ningguang.database.repository.ChapterRepository;
-import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.database.repository.NotebookRepository;
 import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 import com.dalladex.ningguang.paperBook.bean.ChapterSectionBean;
@@ -78,20 +77,7 @@ public class NotebookRepositoryTest {
         // A diary filed under the section is listed when the notebook is filtered to its chapter.
         DiaryEntry entry = new DiaryEntry(null, "日出", "2024-05-02 05:00:00", null, null,
                 notebook.id, chapterId.get(), sectionId.get());
-        AtomicReference<Object> saved = new AtomicReference<>();
-        new DiaryEntryRepository(context).insertDiaryEntryWithImage(entry, new ArrayList<>(),
-                new com.dalladex.ningguang.database.repository.BaseRepository.DataResultCallback<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean result) {
-                        saved.set(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                        saved.set(error);
-                    }
-                });
-        assertEquals(true, Screens.await(saved));
+        Screens.saveDiary(entry);
         AtomicReference<List<LocalDiaryBean>> filtered = new AtomicReference<>();
         notebooks.getDiaryBySection(notebook.id, chapterId.get(), null, true, filtered::set);
         LocalDiaryBean diary = Screens.await(filtered).get(0);

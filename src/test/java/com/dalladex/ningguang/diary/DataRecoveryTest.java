@@ -22,7 +22,6 @@ import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.database.bean.Notebook;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.diary.activity.DataRecovery;
-import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 import com.dalladex.ningguang.paperBook.activity.PaperBook;
 
 import org.junit.After;
@@ -85,8 +84,8 @@ public class DataRecoveryTest {
                 new Intent().setData(Uri.fromFile(backups[0])));
         Screens.waitFor("the restore", () -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("备份前的日记", diary(kept).content);
-        assertNull(diary(written));
+        assertEquals("备份前的日记", Screens.readDiary(kept).content);
+        assertNull(Screens.readDiary(written));
         assertTrue(photo.isFile());
         // The notebook list, open all along, reads the restored database.
         Screens.comeBack(notebooks);
@@ -107,18 +106,11 @@ public class DataRecoveryTest {
                 Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
         Screens.idle();
         assertEquals("文件类型不对，请选择备份文件", ShadowToast.getTextOfLatestToast());
-        assertEquals("留着的日记", diary(kept).content);
+        assertEquals("留着的日记", Screens.readDiary(kept).content);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         recovery.findViewById(R.id.backup_data_to_local).performClick();
         Screens.waitFor("the backup to fail", () -> "备份失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, device.downloads().listFiles((dir, name) -> name.endsWith(".backup")).length);
-    }
-
-    private LocalDiaryBean diary(int id) {
-        AtomicReference<Object> found = new AtomicReference<>();
-        new DiaryEntryRepository(device.app).getDiaryEntryById(id, diary -> found.set(diary == null ? "none" : diary));
-        Object result = Screens.await(found);
-        return result instanceof LocalDiaryBean ? (LocalDiaryBean) result : null;
     }
 }

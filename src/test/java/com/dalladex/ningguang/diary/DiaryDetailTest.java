@@ -19,7 +19,6 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MainActivity;
-import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.diary.activity.ExportDiaryActivity;
 import com.dalladex.ningguang.diary.activity.LocalDiaryInfoActivity;
 import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -79,13 +77,6 @@ public class DiaryDetailTest {
     private static void menu(LocalDiaryInfoActivity detail, int item) {
         Screens.click(detail, R.id.detail_more);
         Screens.popupItem(item);
-    }
-
-    private static LocalDiaryBean read(int id) {
-        AtomicReference<LocalDiaryBean[]> bean = new AtomicReference<>();
-        new DiaryEntryRepository(RuntimeEnvironment.getApplication()).getDiaryEntryById(id, found -> bean.set(new LocalDiaryBean[] {found}));
-        Screens.waitFor("diary " + id, () -> bean.get() != null);
-        return bean.get()[0];
     }
 
     /** MediaStore's next entry is written to this file (the test's stand-in for the gallery's storage). */
@@ -143,7 +134,7 @@ public class DiaryDetailTest {
         Screens.click(editor, R.id.confirm_diary);
         Screens.waitFor("the editor to close", editor::isFinishing);
 
-        LocalDiaryBean edited = read(id);
+        LocalDiaryBean edited = Screens.readDiary(id);
         assertEquals("山顶的云海和日出", edited.content);
         assertEquals("2024-05-04 05:20:00", edited.date);
         assertTrue(edited.images.isEmpty());
@@ -158,7 +149,7 @@ public class DiaryDetailTest {
         menu(detail, R.id.third_line);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
         Screens.waitFor("the detail to close", detail::isFinishing);
-        assertNull(read(id));
+        assertNull(Screens.readDiary(id));
         assertFalse(photo.exists());
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.mine_diary_lists)).getAdapter().getItemCount());
     }

@@ -13,8 +13,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
@@ -61,11 +59,7 @@ public class MessageListsTest {
 
     /** Row 0 of the screen's list, once the list has it. */
     private static View firstRow(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.msg_recycler_view);
-        Screens.waitFor("the first row", () -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return Screens.row(screen.findViewById(R.id.msg_recycler_view), 0);
     }
 
     @Test

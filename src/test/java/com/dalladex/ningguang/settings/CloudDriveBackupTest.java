@@ -16,8 +16,6 @@ import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
-import com.dalladex.ningguang.database.repository.BaseRepository;
-import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.settings.activity.BackUpToAlibabaCloudDriveActivity;
 import com.dalladex.ningguang.settings.activity.CloudDiskBackUpActivity;
 
@@ -33,8 +31,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -44,21 +40,8 @@ public class CloudDriveBackupTest {
 
     @Before
     public void writeADiary() {
-        AtomicBoolean saved = new AtomicBoolean();
-        DiaryEntry entry = new DiaryEntry(null, "云端备份的日记", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
-                null, null, null);
-        new DiaryEntryRepository(context).insertDiaryEntryWithImage(entry, new ArrayList<>(),
-                new BaseRepository.DataResultCallback<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean result) {
-                        saved.set(true);
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                    }
-                });
-        Screens.waitFor("the diary", saved::get);
+        Screens.saveDiary(new DiaryEntry(null, "云端备份的日记", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
+                null, null, null));
     }
 
     @After

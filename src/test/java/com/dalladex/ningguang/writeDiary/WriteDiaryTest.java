@@ -6,29 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
+import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.pro.activity.ProActivity;
-import com.dalladex.ningguang.database.bean.Chapter;
 import com.dalladex.ningguang.database.bean.Notebook;
-import com.dalladex.ningguang.database.bean.Section;
-import com.dalladex.ningguang.database.repository.ChapterRepository;
-import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
-import com.dalladex.ningguang.database.repository.NotebookRepository;
 import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 import com.dalladex.ningguang.utils.ConstantsString;
 import com.dalladex.ningguang.writeDiary.activity.WriteDiaryActivity;
@@ -45,51 +40,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Job 6: writing a diary. */
 @RunWith(AppTestRunner.class)
 public class WriteDiaryTest {
+    private final LocalDataTestSupport device = new LocalDataTestSupport();
 
     @After
     public void tearDown() {
         Screens.endAll();
-    }
-
-    /** A notebook with one chapter holding one section; returns their ids. */
-    static int[] notebookWithSection() {
-        Notebook notebook = new Notebook(null, "旅行", "2024-05-01 09:00:00", null);
-        AtomicReference<Object> done = new AtomicReference<>();
-        new NotebookRepository(RuntimeEnvironment.getApplication()).insertNotebook(notebook, done::set);
-        Screens.waitFor("the notebook", () -> done.get() != null);
-        ChapterRepository chapters = new ChapterRepository(RuntimeEnvironment.getApplication());
-        AtomicReference<Integer> chapter = new AtomicReference<>();
-        chapters.insertChapter(new Chapter("第一章", notebook.id), chapter::set);
-        Screens.waitFor("the chapter", () -> chapter.get() != null);
-        AtomicReference<Integer> section = new AtomicReference<>();
-        chapters.insertSection(new Section("海边", chapter.get()), section::set);
-        Screens.waitFor("the section", () -> section.get() != null);
-        return new int[] {notebook.id, chapter.get(), section.get()};
-    }
-
-    /** A photo in the app's cache, as the gallery hands it over. */
-    static String photo() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    static LocalDiaryBean diary(int id) {
-        AtomicReference<LocalDiaryBean> bean = new AtomicReference<>();
-        new DiaryEntryRepository(RuntimeEnvironment.getApplication()).getDiaryEntryById(id, bean::set);
-        Screens.waitFor("diary " + id, () -> bean.get() != null);
-        return bean.get();
     }
 
     static WriteDiaryActivity openEditor(MainActivity main) {
@@ -108,20 +69,15 @@ public class WriteDiaryTest {
         throw new AssertionError("no " + text);
     }
 
-    private static void pick(View root, int id, int value) {
-        NumberPicker picker = root.findViewById(id);
-        int old = picker.getValue();
-        picker.setValue(value);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
-    }
-
     private static View sheet(WriteDiaryActivity write, String tag) {
         return ((DialogFragment) write.getSupportFragmentManager().findFragmentByTag(tag)).getView();
     }
 
     @Test
-    public void aDiaryWithDateWeatherMoodSectionAndPhotoIsSavedToRoom() throws IOException {
-        int[] ids = notebookWithSection();
+    public void aDiaryWithDateWeatherMoodSectionAndPhotoIsSavedToRoom() {
+        Notebook notebook = device.notebook("旅行");
+        int chapter = device.chapter("第一章", notebook.id);
+        int section = device.section("海边", chapter);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
         WriteDiaryActivity write = openEditor(Screens.start(MainActivity.class));
@@ -133,9 +89,9 @@ public class WriteDiaryTest {
         Screens.idle();
         tap(dates.findViewById(R.id.date_picker_grid_view), "15");
         dates.findViewById(R.id.select_hours).performClick();
-        pick(dates, R.id.picker_hours, 6);
-        pick(dates, R.id.picker_minute, 30);
-        pick(dates, R.id.picker_second, 0);
+        Screens.pick(dates.findViewById(R.id.picker_hours), 6);
+        Screens.pick(dates.findViewById(R.id.picker_minute), 30);
+        Screens.pick(dates.findViewById(R.id.picker_second), 0);
         dates.findViewById(R.id.icon_confirm_click).performClick();
         Screens.idle();
 
@@ -162,7 +118,8 @@ public class WriteDiaryTest {
         Screens.click(write, R.id.select_photo);
         Screens.sent(write, PictureSelectorSupporterActivity.class);
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(LocalMedia.generateLocalMedia(write, photo()));
+        picked.add(LocalMedia.generateLocalMedia(write,
+                device.picture(write.getCacheDir(), "picked.png", Color.GREEN).getPath()));
         SelectorConfig gallery = SelectorProviders.getInstance().getSelectorConfig();
         assertEquals(9, gallery.maxSelectNum);
         gallery.onResultCallListener.onResult(picked);
@@ -174,14 +131,14 @@ public class WriteDiaryTest {
         RecyclerView rows = shown.findViewById(R.id.mine_diary_lists);
         Screens.waitFor("the new diary on the main screen", () -> rows.getChildCount() == 1);
 
-        LocalDiaryBean saved = diary(1);
+        LocalDiaryBean saved = Screens.readDiary(1);
         assertEquals("海边的日出", saved.content);
         assertEquals(LocalDate.now().minusMonths(1).withDayOfMonth(15) + " 06:30:00", saved.date);
         assertEquals(write.getResources().getResourceEntryName(ConstantsString.INSTANCE.getWeatherIcon2()[1]), saved.icon_weather);
         assertEquals(write.getResources().getResourceEntryName(ConstantsString.INSTANCE.getMoodIcon()[2]), saved.icon_mood);
-        assertEquals(ids[0], (int) saved.notebook_id);
-        assertEquals(ids[1], (int) saved.chapter_id);
-        assertEquals(ids[2], (int) saved.section_id);
+        assertEquals(notebook.id, (int) saved.notebook_id);
+        assertEquals(chapter, (int) saved.chapter_id);
+        assertEquals(section, (int) saved.section_id);
         assertEquals("3.5.5_free", saved.version_code);
         assertEquals(1, saved.images.size());
         assertTrue(new File(StorageHelper.INSTANCE.getImageFilePath(write, saved.images.get(0).imageUrl)).isFile());
