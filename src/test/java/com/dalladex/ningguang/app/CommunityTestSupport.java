@@ -26,7 +26,6 @@ public final class CommunityTestSupport {
 
     /** Logs in a new account (in place of whoever was logged in); its user id. */
     public static int logInNewAccount() {
-        MyApplication.getInstance().removeInfo();
         loggedInAccount("secret1");
         return MyApplication.getInstance().getMyUserId();
     }

@@ -5,6 +5,7 @@ import static com.dalladex.ningguang.Screens.text;
 import static com.dalladex.ningguang.app.CommunityTestSupport.comment;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.logIn;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.message.activity.CommentActivity;
 import com.dalladex.ningguang.message.activity.SystemActivity;
 import com.dalladex.ningguang.message.activity.ZanActivity;
-import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,6 @@ public class MessageListsTest {
 
     @Before
     public void setUp() {
-        MyApplication.getInstance().removeInfo();
         authorMobile = loggedInAccount("secret1");
         articleId = TestBackend.get().community().addArticle(MyApplication.getInstance().getMyUserId(), 1, "纸条", 1);
         reader = logInNewAccount();
@@ -48,13 +47,6 @@ public class MessageListsTest {
     @After
     public void tearDown() {
         Screens.endAll();
-    }
-
-    /** Logs the article's author back in. */
-    private void logInAuthor() {
-        MyApplication.getInstance().removeInfo();
-        CommonAPI.passwordLogin(bean -> MyApplication.getInstance().saveUserInfo(bean), authorMobile, "secret1");
-        Screens.waitFor("the login", () -> MyApplication.getInstance().getMyUserId() > 0);
     }
 
     /** Row 0 of the screen's list, once the list has it. */
@@ -67,7 +59,7 @@ public class MessageListsTest {
         InfoActivity info = openArticle(articleId);
         click(info, R.id.info_heart_click);
         settle();
-        logInAuthor();
+        logIn(authorMobile, "secret1");
         View row = firstRow(Screens.start(ZanActivity.class));
         assertEquals("用户" + reader, text(row, R.id.msg_nickname));
         assertEquals("赞了你的内容", text(row, R.id.msg_content));
@@ -76,7 +68,7 @@ public class MessageListsTest {
     @Test
     public void aCommentOnTheAuthorsArticleIsListedUnderRepliesAndComments() {
         comment(openArticle(articleId), "写得真好");
-        logInAuthor();
+        logIn(authorMobile, "secret1");
         CommentActivity comments = Screens.start(CommentActivity.class);
         assertEquals("回复及评论", text(comments, R.id.msg_detail_text));
         View row = firstRow(comments);

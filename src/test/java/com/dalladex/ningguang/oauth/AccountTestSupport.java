@@ -45,9 +45,15 @@ public final class AccountTestSupport {
         BackendServer backend = TestBackend.get();
         String mobile = newMobile();
         backend.addAccount(mobile, password);
+        logIn(mobile, password);
+        return mobile;
+    }
+
+    /** Logs this account in through the app's password login, in place of whoever was logged in. */
+    public static void logIn(String mobile, String password) {
+        MyApplication.Companion.getInstance().removeInfo();
         CommonAPI.passwordLogin(bean -> MyApplication.Companion.getInstance().saveUserInfo(bean), mobile, password);
         Screens.waitFor("the login", () -> MyApplication.Companion.getInstance().getMyUserId() > 0);
-        return mobile;
     }
 
     /** The fragment the navigation host in this activity shows now. */
