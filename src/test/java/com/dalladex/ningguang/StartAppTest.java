@@ -11,16 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dalladex.ningguang.app.activity.MyApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Starts the app as Android does: the manifest's Application, then the launcher activity found through the
@@ -43,6 +38,11 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartAppTest {
 
+    @After
+    public void tearDown() {
+        Screens.endAll();
+    }
+
     @Test
     public void startsThroughThePrivacyDialogToTheMainScreen() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
@@ -50,20 +50,18 @@ public class StartAppTest {
 
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
-        Activity launcher = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity launcher = Screens.start(activityClass(launch), launch);
         show("launcher", launcher.getWindow().getDecorView());
 
         AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("no privacy dialog on first use", privacy);
         show("privacy_dialog", privacy.getWindow().getDecorView());
         privacy.findViewById(R.id.first_enter_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertTrue(launcher.isFinishing());
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity main = Screens.start(activityClass(next), next);
         show("main", main.getWindow().getDecorView());
         assertEquals("com.dalladex.ningguang.app.activity.MainActivity", main.getClass().getName());
     }
@@ -79,29 +77,13 @@ public class StartAppTest {
 
     /** Prints the visible texts of a window and saves its picture. */
     static void show(String name, View decor) throws IOException {
-        List<String> texts = new ArrayList<>();
-        collectTexts(decor, texts);
-        System.out.println("[" + name + "] " + String.join(" | ", texts));
+        System.out.println("[" + name + "] " + String.join(" | ", Screens.texts(decor)).replace('\n', ' '));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
         }
     }
 }

@@ -21,8 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
@@ -32,7 +30,6 @@ import backend.BackendServer;
 public class TokenTest {
     private static final long DAY = 24 * 3600;
     private final BackendServer backend = TestBackend.get();
-    private ActivityController<MainActivity> main;
     private String token;
 
     @Before
@@ -43,24 +40,19 @@ public class TokenTest {
 
     @After
     public void tearDown() {
-        main.pause().stop().destroy();
-    }
-
-    private MainActivity start() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        return main.get();
+        Screens.endAll();
     }
 
     @Test
     public void tokenWithSevenDaysOrLessLeftIsRefreshedAtStart() {
         backend.setTokenSecondsLeft(token, 8 * DAY + 3600);
-        start();
+        Screens.start(MainActivity.class);
         settle();
         assertEquals(token, MyApplication.Companion.getInstance().getToken());
-        main.pause().stop().destroy();
+        Screens.endAll();
 
         backend.setTokenSecondsLeft(token, 7 * DAY + 3600);
-        start();
+        Screens.start(MainActivity.class);
         Screens.waitFor("the refreshed token", () -> !token.equals(MyApplication.Companion.getInstance().getToken()));
         assertNotEquals("", MyApplication.Companion.getInstance().getToken());
     }
@@ -68,7 +60,7 @@ public class TokenTest {
     @Test
     public void expiredTokenShowsTheLoginDialogWhoseLoginOpensTheLoginScreen() {
         backend.setTokenSecondsLeft(token, 0);
-        MainActivity activity = start();
+        MainActivity activity = Screens.start(MainActivity.class);
         Screens.waitFor("the login-expired dialog", () -> ShadowDialog.getLatestDialog() instanceof HintLoginDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(true, dialog.isShowing());

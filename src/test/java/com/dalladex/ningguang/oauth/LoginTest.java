@@ -31,10 +31,10 @@ import com.dalladex.ningguang.oauth.fragment.InputVerificationCodeFragment;
 import com.dalladex.ningguang.oauth.fragment.LoginForVerificationCodeFragment;
 import com.dalladex.ningguang.oauth.fragment.SelectLoginTypeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -47,7 +47,12 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = Screens.start(LoginActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endAll();
     }
 
     private View shown() {

@@ -71,6 +71,8 @@ public class NotebookTest {
         MainActivity main = Screens.start(MainActivity.class);
         main.findViewById(R.id.icon_storybook_home).performClick();
         PaperBook list = Screens.follow(main, PaperBook.class);
+        // the list shows its empty view once Room has answered that there is no notebook
+        Screens.waitFor("the empty view", () -> list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
 
         list.findViewById(R.id.add_paper_book).performClick();

@@ -36,10 +36,10 @@ import com.dalladex.ningguang.settings.fragment.FragmentInputNumber;
 import com.dalladex.ningguang.settings.fragment.FragmentInputVerificationCode;
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -57,9 +57,14 @@ public class AccountSettingsTest {
     @Before
     public void setUp() {
         mobile = loggedInAccount("secret1");
-        settings = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+        settings = Screens.start(AccountSettingsActivity.class);
         settingsView = settings.getWindow().getDecorView();
         settle();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endAll();
     }
 
     private static int userId() {
@@ -96,7 +101,7 @@ public class AccountSettingsTest {
         type(form, R.id.old_pwd, "secret1");
         click(form, R.id.settings_button);
         Screens.waitFor("the change screen to close", change::isFinishing);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.start(LoginActivity.class);
         logInWithPassword(login, mobile, "secret2");
         Screens.waitFor("the login", login::isFinishing);
     }
@@ -124,7 +129,7 @@ public class AccountSettingsTest {
         typeCode(code, backend.lastSmsCode(newMobile, "changemobile"));
         click(code, R.id.confirm_verification);
         follow(change, EditPhoneNumberSuccess.class);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Screens.start(LoginActivity.class);
         logInWithPassword(login, newMobile, "secret1");
         Screens.waitFor("the login", login::isFinishing);
     }

@@ -23,10 +23,10 @@ import com.dalladex.ningguang.zhiji.activity.ZhiJiInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,9 +39,14 @@ public class ZhiJiTest {
     @Before
     public void setUp() {
         TestBackend.get();
-        SideBarActivity sideBar = Robolectric.buildActivity(SideBarActivity.class).setup().get();
+        SideBarActivity sideBar = Screens.start(SideBarActivity.class);
         click(sideBar, R.id.zhiji);
         zhiji = follow(sideBar, ZhiJiActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        Screens.endAll();
     }
 
     /** The nested list of articles (row 1 of the outer list), once laid out. */
