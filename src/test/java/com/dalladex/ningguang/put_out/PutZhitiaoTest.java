@@ -81,10 +81,7 @@ public class PutZhitiaoTest {
     /** Taps the cell at position of the picture list, once laid out (PictureSelector drops taps 0.5 s apart). */
     private static void tapPicture(PutZhitiaoActivity put, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView pictures = put.findViewById(R.id.zhitiao_img_view);
-        pictures.measure(0, 0);
-        pictures.layout(0, 0, pictures.getMeasuredWidth(), pictures.getMeasuredHeight());
-        click(pictures.findViewHolderForAdapterPosition(position).itemView, R.id.selected_img);
+        click(Screens.row(put.findViewById(R.id.zhitiao_img_view), position), R.id.selected_img);
     }
 
     @Test

@@ -81,10 +81,7 @@ public class ZhiJiTest {
         Screens.waitFor("the last-page toast", () -> zhiji.getString(R.string.refresh_bottom_toast).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, articleCount());
 
-        RecyclerView list = articles();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.row(articles(), 0).performClick();
         ZhiJiInfoActivity article = follow(zhiji, ZhiJiInfoActivity.class);
         assertEquals("早起的一小时", ((TextView) article.findViewById(R.id.zhiji_info_title)).getText().toString());
         String text = ((TextView) article.findViewById(R.id.zhiji_info_content)).getText().toString();
