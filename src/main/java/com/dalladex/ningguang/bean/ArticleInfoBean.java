@@ -10,10 +10,6 @@ import java.util.ArrayList;
  */
 public class ArticleInfoBean extends BaseBean<ArticleInfoBean.DataBean> {
 
-    public DataBean getData() {
-        return data;
-    }
-
     /**
      * One article. type 1 is a note, 2 a diary; visition 1 is public, 2 only the author. An article
      * without pictures has one image entry, the server address followed by "null ".

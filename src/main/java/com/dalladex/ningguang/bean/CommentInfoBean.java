@@ -9,10 +9,6 @@ import java.util.List;
  */
 public class CommentInfoBean extends BaseBean<List<CommentInfoBean.DataBean>> {
 
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One comment with its author, its like state for the asking user and its number of replies.
      */

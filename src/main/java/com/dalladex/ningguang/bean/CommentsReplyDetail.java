@@ -10,10 +10,6 @@ import java.util.List;
  */
 public class CommentsReplyDetail extends BaseBean<CommentsReplyDetail.DataBean> {
 
-    public DataBean getData() {
-        return data;
-    }
-
     /**
      * The comment and its replies.
      */

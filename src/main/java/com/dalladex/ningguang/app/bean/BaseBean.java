@@ -10,6 +10,10 @@ public class BaseBean<T> {
     public String msg;
     public T data;
 
+    public T getData() {
+        return data;
+    }
+
     @Override
     public String toString() {
         return "code: " + code + "\n" +

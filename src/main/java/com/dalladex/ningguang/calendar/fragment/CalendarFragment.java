@@ -85,7 +85,7 @@ public class CalendarFragment extends BaseFragment {
      */
     private void processData(String response) {
         BannerListData data = JSON.parseObject(response, BannerListData.class);
-        dataBean = data.data;
+        dataBean = data.getData();
         if (dataBean != null && !dataBean.isEmpty()) {
             Glide.with(mContext).load(dataBean.get(0).getCalendar_image()).into(calendarImg);
             calendarContent.setText(dataBean.get(0).getCalendar_content());

@@ -10,10 +10,6 @@ import java.util.List;
  */
 public class ZanListsBean extends BaseBean<List<ZanListsBean.DataBean>> {
 
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One message: who sent it, when, and its text (the comment or reply; empty for a like).
      */

@@ -171,7 +171,7 @@ public class DiaryFragment extends BaseFragment {
                             mine_refreshLayout.finishLoadMore(true);
                         }
                         DiaryListBean diaryListBean = JSON.parseObject(response, DiaryListBean.class);
-                        List<DiaryListBean.DataBean> list = diaryListBean.data;
+                        List<DiaryListBean.DataBean> list = diaryListBean.getData();
                         if(list != null && list.size() > 0) {
                             mine_refreshLayout.setEnableLoadMore(true);
                             mine_content_none.setVisibility(View.GONE);

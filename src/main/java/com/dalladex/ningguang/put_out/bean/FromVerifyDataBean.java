@@ -6,8 +6,4 @@ import com.dalladex.ningguang.app.bean.BaseBean;
  * Response of Common/getFromVerifyToken: the one-time form token a new note is published with.
  */
 public class FromVerifyDataBean extends BaseBean<String> {
-
-    public String getData() {
-        return data;
-    }
 }

@@ -7,8 +7,4 @@ import com.dalladex.ningguang.app.bean.BaseBean;
  * published between createTime and closingTime.
  */
 public class HasPutCount extends BaseBean<Integer> {
-
-    public Integer getData() {
-        return data;
-    }
 }

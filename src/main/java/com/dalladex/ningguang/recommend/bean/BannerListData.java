@@ -9,10 +9,6 @@ import java.util.List;
  */
 public class BannerListData extends BaseBean<List<BannerListData.DataBean>> {
 
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One banner: its picture and the picture its page shows.
      */

@@ -9,10 +9,6 @@ import java.util.List;
  */
 public class ZhiheListData extends BaseBean<List<ZhiheListData.DataBean>> {
 
-    public List<DataBean> getData() {
-        return data;
-    }
-
     /**
      * One article of the feed, as ArticleInfoBean.DataBean shows it in short.
      */
