@@ -234,7 +234,8 @@ public class DiaryFragment extends BaseFragment {
     public void MessageEventBus(MineItemIsDelete event) {
         boolean isDelete = event.isDelete;
         if(isDelete) {
-            int position = event.deletePosition;
+            // app/InfoActivity posts this list's row position in the id slot
+            int position = event.deleteDiaryID;
             remove(position);
         }
     }
