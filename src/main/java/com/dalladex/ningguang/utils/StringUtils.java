@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.dalladex.ningguang.tools.network.API;
+import com.dalladex.ningguang.writeDiary.tool.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.text.ParseException;
@@ -369,7 +370,7 @@ public class StringUtils {
      * Now as "yyyy-MM-dd HH:mm:ss".
      */
     public static String getNowTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        return DateUtils.getCurrentDate();
     }
 
     /**
