@@ -15,7 +15,8 @@ import okhttp3.ResponseBody;
  * Downloads a picture and re-encodes it as JPEG.
  */
 public class ImageDownloader {
-    private final OkHttpClient client = new OkHttpClient();
+    // one client for every download, so its connections and threads are shared
+    private static final OkHttpClient client = new OkHttpClient();
 
     /**
      * The JPEG bytes at the given quality (0-100), or null when the reply is no picture.
