@@ -636,7 +636,7 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
         val pendingOrder = PendingOrderManager.getPendingOrder(this)
         Log(TAG, "PendingOrderManager orderNum: ${pendingOrder?.orderNum}")
         if (orderNum == null)
-            PendingOrderManager.getPendingOrder(this)?.let { this.orderNum = it.orderNum; purchaseType = it.type }
+            pendingOrder?.let { this.orderNum = it.orderNum; purchaseType = it.type }
         this.orderNum?.let { confirmOrder(it) }
     }
 
@@ -707,7 +707,7 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
                 val pendingOrder = PendingOrderManager.getPendingOrder(this)
                 Log(TAG, "PendingOrderManager orderNum: ${pendingOrder?.orderNum}")
                 if (orderNum.isNullOrEmpty()) {
-                    PendingOrderManager.getPendingOrder(this)?.let { orderNum = it.orderNum; purchaseType = it.type }
+                    pendingOrder?.let { orderNum = it.orderNum; purchaseType = it.type }
                 }
                 orderNum?.let { confirmOrder(it) }
             }
