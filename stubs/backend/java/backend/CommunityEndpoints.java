@@ -20,6 +20,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
+import static backend.BackendServer.param;
+
 public final class CommunityEndpoints {
 
     static final int TYPE_NOTE = 1;
@@ -108,7 +110,7 @@ public final class CommunityEndpoints {
         Function<BackendServer.Account, Object> call = endpoint(r, p);
         if (call == null) return null;
         BackendServer.Account me = server.auth(p);
-        if (me == null) return BackendServer.reply(401, BackendServer.TOKEN_INVALID, null);
+        if (me == null) return BackendServer.tokenError();
         try {
             return call.apply(me);
         } catch (NumberFormatException e) {
@@ -137,11 +139,6 @@ public final class CommunityEndpoints {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static String param(Map<String, String> p, String name) {
-        String v = p.get(name);
-        return v == null ? "" : v.strip();
-    }
 
     private static int intParam(Map<String, String> p, String name) {
         return Integer.parseInt(param(p, name));
