@@ -65,7 +65,7 @@ public final class Screens {
         return intent;
     }
 
-    /** Follows the intent the screen sent last into the screen it names. */
+    /** Follows the next intent the screen sent into the screen it names. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         return start(expected, sent(from, expected));
     }
