@@ -59,17 +59,22 @@ public class MainScreenTest {
 
     @Test
     public void timelineAndCardListsPageDiariesFromRoomAndBackTwiceExits() {
-        for (int day = 1; day <= 12; day++) {
+        for (int day = 1; day <= 21; day++) {
             Screens.saveDiary("五月" + day + "日", String.format("2024-05-%02d 09:00:00", day), "3.5.5_free");
         }
         MainActivity main = Screens.start(MainActivity.class);
         RecyclerView rows = list(main, R.id.mine_diary_lists, 10);
-        assertEquals("五月12日", content(rows, 0));
+        assertEquals("五月21日", content(rows, 0));
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.line_view).getVisibility());
 
-        rows.scrollToPosition(9);
+        for (int shown : new int[] {20, 21}) {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            Screens.pullUp(main.findViewById(R.id.mine_refreshLayout));
+            list(main, R.id.mine_diary_lists, shown);
+        }
+        rows.scrollToPosition(20);
         Screens.pullUp(main.findViewById(R.id.mine_refreshLayout));
-        list(main, R.id.mine_diary_lists, 12);
+        Screens.waitFor("the no-more toast", () -> main.getString(R.string.refresh_bottom_toast).equals(ShadowToast.getTextOfLatestToast()));
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(main.getString(R.string.tap_again_exit), ShadowToast.getTextOfLatestToast());
@@ -143,6 +148,7 @@ public class MainScreenTest {
         chooseInSheet(main, 2024, 5, 5, R.id.select_month_style);
         assertEquals("05.05", Screens.text(main, R.id.monthly_date));
         showsDiary(main, "立夏");
+        assertFalse(main.<RecyclerView>findViewById(R.id.calendar_diary_list).getChildAt(0).findViewById(R.id.hours).isShown());
         assertEquals(View.VISIBLE, main.findViewById(R.id.return_current_calendar).getVisibility());
         tapDay(main, "3");
         assertEquals("2024年05月03日", Screens.text(main, R.id.date_line_title));

@@ -124,8 +124,12 @@ public class LoginTest {
         Screens.waitFor("the register password screen", () -> shownFragment(login, R.id.login_nav_fragment) instanceof InputRegisterPasswordFragment);
 
         View passwordScreen = shown();
-        type(passwordScreen, R.id.register_input_password, "secret12");
-        type(passwordScreen, R.id.register_confirm_password, "secret12");
+        type(passwordScreen, R.id.register_input_password, "abcde");
+        type(passwordScreen, R.id.register_confirm_password, "abcde");
+        click(passwordScreen, R.id.password_confirm);
+        assertEquals(View.VISIBLE, passwordScreen.findViewById(R.id.register_password_error).getVisibility());
+        type(passwordScreen, R.id.register_input_password, "abcdef");
+        type(passwordScreen, R.id.register_confirm_password, "abcdef");
         click(passwordScreen, R.id.password_confirm);
         Screens.waitFor("the register code", () -> backend.lastSmsCode(mobile, "register") != null);
         View codeScreen = shown();

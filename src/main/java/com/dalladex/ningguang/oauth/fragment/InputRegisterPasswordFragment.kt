@@ -62,8 +62,8 @@ class InputRegisterPasswordFragment : BaseFragment(), View.OnClickListener {
         // The length is checked before the match, so a short password only shows the first error.
         // Each branch hides the other field's error so at most one message is visible.
         when {
-            // At least 7 characters are needed: "abcdef" (6) is rejected, "abcdefg" (7) passes.
-            password.length <= 6 -> {
+            // At least 6 characters are needed: "abcde" (5) is rejected, "abcdef" (6) passes.
+            password.length < 6 -> {
                 AuthUtils.hideError(confirmPassword, confirmPasswordError)
                 AuthUtils.showError(registerPassword, getString(R.string.the_password_format_is_incorrect), passwordError)
             }
