@@ -4,11 +4,15 @@
  *
  * ArticleEndpoints: the articles users put on the server (type 1 a note, 2 a diary), in memory, as the
  * older screens read them: the history (server) diary list (user/getDiaryListsForIOS), an article's
- * detail (Article/getDetailInfo) and its deletion by its author (Article/del_article). Their likes,
- * visibility and comments are CommunityEndpoints' part.
+ * detail (Article/getDetailInfo) and its deletion by its author (Article/del_article), the recommend
+ * feed of public articles (index/recommendListNew), and how many diaries (index/article_hasput) or
+ * notes (index/zhitiao_hasput) the user published in a time span. Their likes, visibility and
+ * comments are CommunityEndpoints' part.
  */
 package backend;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -60,6 +64,9 @@ final class ArticleEndpoints {
             case "user/getdiarylistsforios": return diaryList(p, imageBase);
             case "article/getdetailinfo": return detail(p, imageBase);
             case "article/del_article": return delete(p);
+            case "index/recommendlistnew": return feed(p, imageBase);
+            case "index/article_hasput": return published(p, 2);
+            case "index/zhitiao_hasput": return published(p, CommunityEndpoints.TYPE_NOTE);
             default: return null;
         }
     }
@@ -114,6 +121,47 @@ final class ArticleEndpoints {
                 "weather_icon", a.weatherIcon, "mood_icon", a.moodIcon);
         server.community().describe(user, a, data);
         return BackendServer.reply(200, "获取成功", data);
+    }
+
+    /** The public articles, newest first, page page (1-based) of pagesize, as recommend/bean/ZhiheListData has them. */
+    private Object feed(Map<String, String> p, String imageBase) {
+        BackendServer.Account user = server.auth(p);
+        if (user == null) return BackendServer.tokenError();
+        List<Article> shown = new ArrayList<>();
+        for (Article a : articles) if (a.visition == CommunityEndpoints.PUBLIC) shown.add(a);
+        List<Object> list = new ArrayList<>();
+        try {
+            for (Article a : CommunityEndpoints.page(shown, p)) {
+                Map<String, Object> data = Json.obj("id", a.id, "type", a.type, "content", a.content,
+                        "createtime", a.createtime, "images", imageUrls(a, imageBase));
+                server.community().describe(user, a, data);
+                list.add(data);
+            }
+        } catch (NumberFormatException e) {
+            return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
+        }
+        return BackendServer.reply(200, "获取成功", list);
+    }
+
+    /** How many articles of this type the user published from createTime to closingTime (epoch seconds). */
+    private Object published(Map<String, String> p, int type) {
+        BackendServer.Account user = server.auth(p);
+        if (user == null) return BackendServer.tokenError();
+        long from;
+        long to;
+        try {
+            from = Long.parseLong(BackendServer.param(p, "createTime"));
+            to = Long.parseLong(BackendServer.param(p, "closingTime"));
+        } catch (NumberFormatException e) {
+            return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
+        }
+        int count = 0;
+        for (Article a : articles) {
+            long time = LocalDateTime.parse(a.createtime, BackendServer.DATE_TIME)
+                    .atZone(ZoneId.systemDefault()).toEpochSecond();
+            if (a.userId == user.id && a.type == type && time >= from && time <= to) count++;
+        }
+        return BackendServer.reply(200, "获取成功", count);
     }
 
     /** Only the author deletes an article. */

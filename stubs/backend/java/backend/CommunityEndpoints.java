@@ -166,7 +166,7 @@ public final class CommunityEndpoints {
     }
 
     /** The items of one page, newest (last added) first. */
-    private static <T> List<T> page(List<T> all, Map<String, String> p) {
+    static <T> List<T> page(List<T> all, Map<String, String> p) {
         int page = p.containsKey("page") ? intParam(p, "page") : 1;
         int size = p.containsKey("pagesize") ? intParam(p, "pagesize") : 10;
         List<T> newestFirst = new ArrayList<>(all);
