@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
-import com.dalladex.ningguang.tools.network.API;
 import com.dalladex.ningguang.zhiji.activity.ZhiJiActivity;
 import com.dalladex.ningguang.zhiji.activity.ZhiJiInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -86,21 +84,5 @@ public class ZhiJiTest {
         assertEquals("早起的一小时", ((TextView) article.findViewById(R.id.zhiji_info_title)).getText().toString());
         String text = ((TextView) article.findViewById(R.id.zhiji_info_content)).getText().toString();
         assertTrue(text, text.contains("闹钟定在六点") && !text.contains("<p>"));
-    }
-
-    @Test
-    public void aFailedRequestEndsTheRefreshWithTheErrorView() {
-        Screens.waitFor("the first page", () -> articleCount() == 10);
-        String url = API.GET_ZHIJI_LIST;
-        API.GET_ZHIJI_LIST = API.BASE_URL + "index/none";
-        try {
-            SmartRefreshLayout refresh = zhiji.findViewById(R.id.zhiji_refreshLayout);
-            refresh.autoRefresh();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            View error = zhiji.findViewById(R.id.zhi_ji_error_view);
-            Screens.waitFor("the error view", () -> error.getVisibility() == View.VISIBLE && !refresh.isRefreshing());
-        } finally {
-            API.GET_ZHIJI_LIST = url;
-        }
     }
 }

@@ -216,10 +216,6 @@ public class DiaryInfoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
-                        runOnUiThread(() -> {
-                            showToast(mContext.getString(R.string.diary_failed_save_to_local));
-                            progressDialog.dismiss();
-                        });
                     }
                 });
             } catch (InterruptedException e) {

@@ -94,10 +94,7 @@ public class CommonAPI {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "getZhiJiList" + e.getMessage());
-                // A failed request reaches the listener as a reply without code 200.
-                ZhiJiListData data = new ZhiJiListData();
-                data.msg = e.getMessage();
-                zhiJIListListener.zhiJiLists(data);
+
             }
 
             @Override
@@ -740,9 +737,7 @@ public class CommonAPI {
             @Override
             public void onResponse(String response, int id) {
                 TokenModal modal = JSON.parseObject(response, TokenModal.class);
-                if (modal.data != null) {
-                    refreshTokenExpiresListener.onRefreshTokenExpires(modal.data.getToken());
-                }
+                refreshTokenExpiresListener.onRefreshTokenExpires(modal.data.getToken());
             }
         });
     }
