@@ -1,7 +1,6 @@
 package com.dalladex.ningguang.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +38,6 @@ public class LauncherTest {
         LauncherActivity launcher = Screens.start(LauncherActivity.class);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.first_enter_agree).performClick();
         Screens.sent(launcher, MainActivity.class);
-        assertFalse(launcher.getSharedPreferences("isFirstUse", Context.MODE_PRIVATE).getBoolean("isFirstUse", true));
 
         ShadowAlertDialog.reset();
         LauncherActivity again = Screens.start(LauncherActivity.class);

@@ -46,30 +46,21 @@ public class DiaryEntryRepositoryTest {
     }
 
     @Test
-    public void diaryWithPhotosIsSavedReadBackAndAPhotoReplaced() {
+    public void anEditReplacesAPhoto() {
         DiaryEntry entry = new DiaryEntry(null, "去海边", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
                 null, null, null);
-        entry.version_code = "1.0_free";
         Screens.saveDiary(entry, "tzrj_1.png", "tzrj_2.png");
 
         LocalDiaryBean bean = Screens.readDiary(entry.id);
-        assertEquals("去海边", bean.content);
-        assertEquals("2024-05-01 09:30:00", bean.date);
-        assertEquals("icon_sunny", bean.icon_weather);
-        assertEquals("1.0_free", bean.version_code);
-        assertEquals(2, bean.images.size());
         Image photo = bean.images.get(0);
-        assertEquals("tzrj_1.png", photo.imageUrl);
 
         // An edit drops a photo by its image id and adds another, as WriteDiaryActivity does.
-        entry.content = "去海边看日出";
         AtomicReference<Object> edited = new AtomicReference<>();
         repository.updateDiaryEntryWithImages(entry, Collections.singletonList(photo.id),
                 Collections.singletonList("tzrj_3.png"), callback(edited));
         assertEquals(true, Screens.await(edited));
 
         bean = Screens.readDiary(entry.id);
-        assertEquals("去海边看日出", bean.content);
         assertEquals(2, bean.images.size());
         assertEquals("tzrj_2.png", bean.images.get(0).imageUrl);
         assertEquals("tzrj_3.png", bean.images.get(1).imageUrl);

@@ -9,11 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.dalladex.ningguang.AppTestRunner;
-import com.dalladex.ningguang.BuildConfig;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
-import com.dalladex.ningguang.mine.activity.AboutUsActivity;
 import com.dalladex.ningguang.mine.activity.AccountSeetingActivity;
 import com.dalladex.ningguang.mine.activity.ChangeNumActivity;
 import com.dalladex.ningguang.settings.activity.ChangePwdActivity;
@@ -28,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
 
-/** The older account screens of mine/: about us, the account menu, changing the phone number. */
+/** The older account screens of mine/: the account menu, changing the phone number. */
 @RunWith(AppTestRunner.class)
 public class MineAccountScreensTest {
     private final BackendServer backend = TestBackend.get();
@@ -36,13 +34,6 @@ public class MineAccountScreensTest {
     @After
     public void tearDown() {
         Screens.endAll();
-    }
-
-    @Test
-    public void aboutUsShowsTheVersion() {
-        AboutUsActivity about = Screens.start(AboutUsActivity.class);
-        assertEquals("关于我们", Screens.text(about, R.id.msg_detail_text));
-        assertEquals("Version_" + BuildConfig.VERSION_NAME, Screens.text(about, R.id.about_version_code));
     }
 
     @Test

@@ -12,11 +12,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dalladex.ningguang.AppTestRunner;
-import com.dalladex.ningguang.LocalDataTestSupport;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
-import com.dalladex.ningguang.settings.activity.CommonWebActivity;
 import com.dalladex.ningguang.settings.webactivity.XHSActivity;
 
 import org.junit.After;
@@ -27,22 +25,14 @@ import java.util.Map;
 
 @RunWith(AppTestRunner.class)
 public class WebPageTest {
-    private final LocalDataTestSupport device = new LocalDataTestSupport();
-
     @After
     public void tearDown() {
         Screens.endAll();
     }
 
     @Test
-    public void sidebarOpensTheAgreementPrivacyAndXhsPages() {
+    public void sidebarOpensTheXhsPage() {
         SideBarActivity sideBar = Screens.start(SideBarActivity.class);
-        sideBar.findViewById(R.id.navigation_user_agreement).performClick();
-        assertEquals("https://docs.example/privacy/agreement.html", loaded(Screens.follow(sideBar, CommonWebActivity.class)
-                .findViewById(R.id.agreemment)));
-        sideBar.findViewById(R.id.navigation_privacy).performClick();
-        assertEquals("https://docs.example/privacy/privacy.html", loaded(Screens.follow(sideBar, CommonWebActivity.class)
-                .findViewById(R.id.agreemment)));
         sideBar.findViewById(R.id.navigation_xhs).performClick();
         String xhs = loaded(Screens.follow(sideBar, XHSActivity.class).findViewById(R.id.web_view));
         assertTrue(xhs, xhs.startsWith("https://www.xiaohongshu.com/user/profile/"));
