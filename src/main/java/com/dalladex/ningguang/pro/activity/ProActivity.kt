@@ -636,7 +636,10 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
         val pendingOrder = PendingOrderManager.getPendingOrder(this)
         Log(TAG, "PendingOrderManager orderNum: ${pendingOrder?.orderNum}")
         if (orderNum == null)
-            pendingOrder?.let { this.orderNum = it.orderNum; purchaseType = it.type }
+            pendingOrder?.let {
+                this.orderNum = it.orderNum
+                purchaseType = it.type
+            }
         this.orderNum?.let { confirmOrder(it) }
     }
 
@@ -707,7 +710,10 @@ class ProActivity : BaseActivity(), View.OnClickListener, CustomPurchaseDialog.O
                 val pendingOrder = PendingOrderManager.getPendingOrder(this)
                 Log(TAG, "PendingOrderManager orderNum: ${pendingOrder?.orderNum}")
                 if (orderNum.isNullOrEmpty()) {
-                    pendingOrder?.let { orderNum = it.orderNum; purchaseType = it.type }
+                    pendingOrder?.let {
+                        orderNum = it.orderNum
+                        purchaseType = it.type
+                    }
                 }
                 orderNum?.let { confirmOrder(it) }
             }

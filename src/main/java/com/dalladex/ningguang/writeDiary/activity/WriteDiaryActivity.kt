@@ -309,7 +309,9 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
             handleImages(it)
 
             // 笔记本、章节、部分信息显示
-            paperBookID = null; chapterID = null; sectionID = null
+            paperBookID = null
+            chapterID = null
+            sectionID = null
             if (it.section_id != null) {
                 noteView.visibility= View.VISIBLE
                 paperBookID=result.notebook_id
