@@ -88,14 +88,8 @@ final class ArticleEndpoints {
     /** The diaries of other_id, newest first, page page (1-based) of pagesize. */
     private Object diaryList(Map<String, String> p, String imageBase) {
         if (server.auth(p) == null) return BackendServer.tokenError();
-        int page;
-        int size;
-        try {
-            page = Integer.parseInt(BackendServer.param(p, "page"));
-            size = Integer.parseInt(BackendServer.param(p, "pagesize"));
-        } catch (NumberFormatException e) {
-            return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
-        }
+        int page = Integer.parseInt(BackendServer.param(p, "page"));
+        int size = Integer.parseInt(BackendServer.param(p, "pagesize"));
         String owner = BackendServer.param(p, "other_id");
         List<Object> list = new ArrayList<>();
         int index = 0;
@@ -130,15 +124,11 @@ final class ArticleEndpoints {
         List<Article> shown = new ArrayList<>();
         for (Article a : articles) if (a.visition == CommunityEndpoints.PUBLIC) shown.add(a);
         List<Object> list = new ArrayList<>();
-        try {
-            for (Article a : CommunityEndpoints.page(shown, p)) {
-                Map<String, Object> data = Json.obj("id", a.id, "type", a.type, "content", a.content,
-                        "createtime", a.createtime, "images", imageUrls(a, imageBase));
-                server.community().describe(user, a, data);
-                list.add(data);
-            }
-        } catch (NumberFormatException e) {
-            return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
+        for (Article a : CommunityEndpoints.page(shown, p)) {
+            Map<String, Object> data = Json.obj("id", a.id, "type", a.type, "content", a.content,
+                    "createtime", a.createtime, "images", imageUrls(a, imageBase));
+            server.community().describe(user, a, data);
+            list.add(data);
         }
         return BackendServer.reply(200, "获取成功", list);
     }
@@ -147,14 +137,8 @@ final class ArticleEndpoints {
     private Object published(Map<String, String> p, int type) {
         BackendServer.Account user = server.auth(p);
         if (user == null) return BackendServer.tokenError();
-        long from;
-        long to;
-        try {
-            from = Long.parseLong(BackendServer.param(p, "createTime"));
-            to = Long.parseLong(BackendServer.param(p, "closingTime"));
-        } catch (NumberFormatException e) {
-            return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
-        }
+        long from = Long.parseLong(BackendServer.param(p, "createTime"));
+        long to = Long.parseLong(BackendServer.param(p, "closingTime"));
         int count = 0;
         for (Article a : articles) {
             long time = LocalDateTime.parse(a.createtime, BackendServer.DATE_TIME)

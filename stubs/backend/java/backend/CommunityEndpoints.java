@@ -111,11 +111,7 @@ public final class CommunityEndpoints {
         if (call == null) return null;
         BackendServer.Account me = server.auth(p);
         if (me == null) return BackendServer.tokenError();
-        try {
-            return call.apply(me);
-        } catch (NumberFormatException e) {
-            return BackendServer.reply(501, BackendServer.PARAMETER_INCORRECT, null);
-        }
+        return call.apply(me);
     }
 
     private Function<BackendServer.Account, Object> endpoint(String r, Map<String, String> p) {

@@ -44,26 +44,8 @@ final class ZhijiData {
         return data;
     }
 
-    /**
-     * Finds the data file: the system property backend.data, else stubs/backend/zhiji.txt in the
-     * working directory or one of its parents, else beside the compiled classes' parents.
-     */
+    /** The data file: the system property backend.data, else stubs/backend/zhiji.txt in the working directory. */
     static File find() {
-        String prop = System.getProperty("backend.data");
-        if (prop != null) return new File(prop);
-        List<File> starts = new ArrayList<>();
-        starts.add(new File("").getAbsoluteFile());
-        try {
-            starts.add(new File(ZhijiData.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
-        } catch (Exception | Error ignored) {
-            // no code source: the working directory alone is searched
-        }
-        for (File dir : starts) {
-            for (File d = dir; d != null; d = d.getParentFile()) {
-                File f = new File(d, "stubs/backend/zhiji.txt");
-                if (f.isFile()) return f;
-            }
-        }
-        return null;
+        return new File(System.getProperty("backend.data", "stubs/backend/zhiji.txt"));
     }
 }

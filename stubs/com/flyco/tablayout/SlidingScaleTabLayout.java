@@ -23,7 +23,7 @@ public class SlidingScaleTabLayout extends LinearLayout {
 
     public void setViewPager(ViewPager viewPager) {
         removeAllViews();
-        int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
+        int count = viewPager.getAdapter().getCount();
         for (int i = 0; i < count; i++) {
             final int page = i;
             TextView tab = new TextView(getContext());

@@ -196,19 +196,24 @@ public final class Screens {
     public static int saveDiary(DiaryEntry entry, String... photos) {
         AtomicReference<Object> done = new AtomicReference<>();
         new DiaryEntryRepository(RuntimeEnvironment.getApplication()).insertDiaryEntryWithImage(entry,
-                new ArrayList<>(Arrays.asList(photos)), new BaseRepository.DataResultCallback<Boolean>() {
-                    @Override
-                    public void onSuccess(Boolean result) {
-                        done.set(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                        done.set(error);
-                    }
-                });
+                new ArrayList<>(Arrays.asList(photos)), callback(done));
         assertEquals(Boolean.TRUE, await(done));
         return entry.id;
+    }
+
+    /** A repository callback that puts its result, or its error, into the reference. */
+    public static <T> BaseRepository.DataResultCallback<T> callback(AtomicReference<Object> result) {
+        return new BaseRepository.DataResultCallback<T>() {
+            @Override
+            public void onSuccess(T saved) {
+                result.set(saved);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                result.set(error);
+            }
+        };
     }
 
     /** The diary as Room holds it, or null when there is none. */

@@ -23,10 +23,6 @@ public class ClassicsFooter extends SimpleComponent implements RefreshFooter {
 
     private final TextView titleText;
 
-    public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         titleText = new TextView(context);

@@ -4,7 +4,6 @@
 package com.scwang.smart.refresh.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -20,11 +19,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
     private final ProgressBar progressBar;
 
     public MaterialHeader(Context context) {
-        this(context, null);
-    }
-
-    public MaterialHeader(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, null, 0);
         progressBar = new ProgressBar(context);
         progressBar.setVisibility(View.INVISIBLE);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -32,8 +32,6 @@ public class GoTopScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (goTop != null) {
-            goTop.setVisibility(t > getHeight() ? VISIBLE : GONE);
-        }
+        goTop.setVisibility(t > getHeight() ? VISIBLE : GONE);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.dalladex.ningguang.database.bean.DiaryEntry;
 import com.dalladex.ningguang.database.bean.Image;
-import com.dalladex.ningguang.database.repository.BaseRepository;
 import com.dalladex.ningguang.database.repository.DiaryEntryRepository;
 import com.dalladex.ningguang.diary.bean.LocalDiaryBean;
 
@@ -31,20 +30,6 @@ public class DiaryEntryRepositoryTest {
         Screens.endAll();
     }
 
-    private static <T> BaseRepository.DataResultCallback<T> callback(AtomicReference<Object> result) {
-        return new BaseRepository.DataResultCallback<T>() {
-            @Override
-            public void onSuccess(T saved) {
-                result.set(saved);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                result.set(error);
-            }
-        };
-    }
-
     @Test
     public void anEditReplacesAPhoto() {
         DiaryEntry entry = new DiaryEntry(null, "去海边", "2024-05-01 09:30:00", "icon_sunny", "icon_mood_happy",
@@ -57,7 +42,7 @@ public class DiaryEntryRepositoryTest {
         // An edit drops a photo by its image id and adds another, as WriteDiaryActivity does.
         AtomicReference<Object> edited = new AtomicReference<>();
         repository.updateDiaryEntryWithImages(entry, Collections.singletonList(photo.id),
-                Collections.singletonList("tzrj_3.png"), callback(edited));
+                Collections.singletonList("tzrj_3.png"), Screens.callback(edited));
         assertEquals(true, Screens.await(edited));
 
         bean = Screens.readDiary(entry.id);
@@ -75,7 +60,7 @@ public class DiaryEntryRepositoryTest {
             Screens.saveDiary(entry);
         }
         AtomicReference<Object> count = new AtomicReference<>();
-        repository.getFreeDiary(callback(count));
+        repository.getFreeDiary(Screens.callback(count));
         assertEquals(1, Screens.await(count));
     }
 

@@ -23,10 +23,6 @@ public class DividerView extends View {
     private final Path path = new Path();
     private final int orientation;
 
-    public DividerView(Context context) {
-        this(context, null);
-    }
-
     public DividerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DividerView);

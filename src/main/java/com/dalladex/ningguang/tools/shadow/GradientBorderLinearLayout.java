@@ -23,10 +23,6 @@ public class GradientBorderLinearLayout extends LinearLayout {
     private final float borderWidth;
     private final float cornerRadius;
 
-    public GradientBorderLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public GradientBorderLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

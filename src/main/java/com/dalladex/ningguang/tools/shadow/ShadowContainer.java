@@ -24,10 +24,6 @@ public class ShadowContainer extends FrameLayout {
     private final float cornerRadius;
     private boolean drawShadow;
 
-    public ShadowContainer(Context context) {
-        this(context, null);
-    }
-
     public ShadowContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ShadowContainer);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.Toast;
 
 import com.dalladex.ningguang.databinding.CustomToastBinding;
@@ -14,17 +13,10 @@ import com.dalladex.ningguang.databinding.CustomToastBinding;
  */
 public class MyToast {
 
-    /**
-     * @param icon shown with the text; null hides the icon
-     */
     public static void showToast(Context context, String text, Drawable icon) {
         CustomToastBinding binding = CustomToastBinding.inflate(LayoutInflater.from(context));
         binding.toastText.setText(text);
-        if (icon == null) {
-            binding.toastImg.setVisibility(View.GONE);
-        } else {
-            binding.toastImg.setImageDrawable(icon);
-        }
+        binding.toastImg.setImageDrawable(icon);
         Toast toast = new Toast(context.getApplicationContext());
         toast.setView(binding.getRoot());
         toast.setDuration(Toast.LENGTH_SHORT);
