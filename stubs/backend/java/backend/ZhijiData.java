@@ -2,7 +2,7 @@
  * Part of a stand-in for the app's backend server (http://backend.example:836/api/), which can't be
  * had. Not the real server: a small JDK-only replacement for running the app and its tests.
  *
- * ZhijiData: reads the banner and list entries served by index/calendarList and
+ * ZhijiData: reads the banner and list entries served by index/calendarList, index/banner and
  * index/zhijiListForIOS from the plain data file stubs/backend/zhiji.txt (format described there).
  */
 package backend;

@@ -4,17 +4,22 @@ import static com.dalladex.ningguang.Screens.click;
 import static com.dalladex.ningguang.Screens.popup;
 import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
+import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.put_out.activity.PutZhitiaoActivity;
+import com.dalladex.ningguang.recommend.activity.CommunityConventionsActivity;
 import com.dalladex.ningguang.recommend.fragment.RecommendFragment;
 
 import org.junit.After;
@@ -23,7 +28,10 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
-/** The older recommend feed (recommend/fragment/RecommendFragment with its ZhiheFragment). */
+/**
+ * The older recommend feed (recommend/fragment/RecommendFragment with its ZhiheFragment) and its
+ * banner's page (recommend/activity/CommunityConventionsActivity).
+ */
 @RunWith(AppTestRunner.class)
 public class RecommendFeedTest {
 
@@ -46,7 +54,7 @@ public class RecommendFeedTest {
     }
 
     @Test
-    public void thePublicNotesShowInTheFeedAndThePrivateOneNot() {
+    public void thePublicNotesShowInTheFeedBelowTheBannerThatOpensItsPage() {
         logInNewAccount();
         publish("公开的第一张", true);
         publish("只给自己看的", false);
@@ -61,5 +69,20 @@ public class RecommendFeedTest {
         assertTrue(texts.contains("公开的第二张"));
         assertTrue(texts.indexOf("公开的第二张") < texts.indexOf("公开的第一张"));
         assertFalse(texts.contains("只给自己看的"));
+
+        // the banner row shows the first banner's picture, the notes below it, and a tap opens its page
+        Screens.waitFor("the banner", () -> {
+            ImageView banner = view.findViewById(R.id.community_conventions);
+            return banner.getDrawable() != null && Screens.texts(view).contains("公开的第一张");
+        });
+        click(view, R.id.community_conventions);
+        Intent intent = Screens.sent(host, CommunityConventionsActivity.class);
+        assertEquals(TestBackend.get().baseUrl().replace("/api/", "/images/conventions-1.png"),
+                intent.getStringExtra("banner_info"));
+        CommunityConventionsActivity page = Screens.start(CommunityConventionsActivity.class, intent);
+        ImageView picture = page.findViewById(R.id.banner_info);
+        Screens.waitFor("the banner's page", () -> picture.getDrawable() != null);
+        click(page, R.id.msg_back);
+        assertTrue(page.isFinishing());
     }
 }
