@@ -254,6 +254,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
+                                    ((BaseActivity) mContext).showToast("发布失败");
                                 }
 
                                 @Override
@@ -299,6 +300,9 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                                     // The label is rebuilt from the server's count. For example,
                                     // reply_num 3 gives "3条回复>>".
                                     commentsReplyDetail[0] = JSON.parseObject(response).toJavaObject(CommentsReplyDetail.class);
+                                    // Kept in the bean too, so a later bind of this row shows the
+                                    // same count and tap handler.
+                                    commentsInfo.setReply_num(commentsReplyDetail[0].getData().getReply_num());
 
                                     commentsReply.setText(commentsReplyDetail[0].getData().getReply_num()+"条回复>>");
                                     gotoReplyPop(commentsReplyDetail[0]);
@@ -325,7 +329,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
             });
 
             // Only comments that already have replies get the count text and the tap handler at
-            // bind time.
+            // bind time; others have both cleared, since the holder may have shown another comment.
             if (commentsInfo.getReply_num()>0){
                 commentsReply.setText(String.valueOf(commentsInfo.getReply_num()+"条回复>>"));
                 commentsReply.setOnClickListener(new View.OnClickListener() {
@@ -337,6 +341,9 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                     }
                 });
 
+            } else {
+                commentsReply.setText("");
+                commentsReply.setOnClickListener(null);
             }
 
         }
@@ -360,7 +367,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
