@@ -195,9 +195,13 @@ public class ReplyItemAdapter extends RecyclerView.Adapter{
                                             }
                                             @Override
                                             public void onResponse(String s, int i) {
-                                                // The position is read when the response arrives, so
-                                                // it reflects any rows removed since the click.
-                                                remove(getAdapterPosition());
+                                                // The position is looked up by item when the response
+                                                // arrives, so it reflects any rows removed or recycled
+                                                // since the click.
+                                                int position=replyListInfo.indexOf(replyInfo);
+                                                if(position>=0){
+                                                    remove(position);
+                                                }
                                                 Toast.makeText(mContext,"删除成功",Toast.LENGTH_SHORT).show();
                                                 // The first event updates the parent comment's reply
                                                 // count. The second carries commentItemPosition so
