@@ -118,6 +118,8 @@ object AliyunpanApp {
         }, {
             // 失败回调。参数exception为异常详情.
             Log.e("TAG", "receives: failed ")
+            dismissProgressDialog()
+            Toast.makeText(mContext, "上传失败", Toast.LENGTH_SHORT).show()
         })
 
     }
