@@ -206,6 +206,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             forget_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             forget_eye.setSelected(false);//未选中
                             forget_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
