@@ -12,6 +12,13 @@ import com.dalladex.ningguang.tools.FullScreenUtil;
 
 public class LauncherActivity extends Activity{
 
+    private final Handler handler = new Handler();
+    private final Runnable launchMain = new Runnable() {
+        public void run() {
+            startMainActivity();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,12 +31,20 @@ public class LauncherActivity extends Activity{
 
         // The splash stays for 2000 ms. finish() then removes it, so Back from MainActivity does
         // not return here.
-        new Handler().postDelayed(new Runnable() {
-            public void run() {
-                startMainActivity();
-            }
-        }, 2000);
+        handler.postDelayed(launchMain, 2000);
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(launchMain, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(launchMain);
     }
 
     private void startMainActivity() {
