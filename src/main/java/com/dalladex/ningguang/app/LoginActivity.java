@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("登录失败，请检查网络");
             }
 
             @Override
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("登录失败，请检查网络");
             }
 
             @Override
@@ -311,6 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         login_show_hide_pwd.setSelected(true);
                         login_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         login_show_hide_pwd.setSelected(false);
                         login_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
