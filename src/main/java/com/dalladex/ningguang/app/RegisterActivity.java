@@ -159,8 +159,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * register
      */
     private void doRegister() {
-        // Checks run in this order: phone, code, password rule, agreement box. The first failure
-        // stops the request. The phone is only checked for emptiness here, not with isPhone.
+        // Checks run in this order: phone, code, password rule, confirmation (when typed),
+        // agreement box. The first failure stops the request. The phone is only checked for emptiness here, not with isPhone.
         String phone=register_phone.getText().toString().trim();
         String code=register_code.getText().toString().trim();
         // Trimmed before validation, so leading and trailing spaces are never part of the sent
@@ -176,6 +176,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         if (!StringUtils.isPassword(pwd)){
             showToast("请输入6-12位，字母，数字，组合的新密码");
+            return;
+        }
+        String confirm=forget_confirm_pwd.getText().toString().trim();
+        if (!TextUtils.isEmpty(confirm) && !pwd.equals(confirm)){
+            showToast("两次输入的密码不一致");
             return;
         }
         if (!register_aggree.isChecked()){
