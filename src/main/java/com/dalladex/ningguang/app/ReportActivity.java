@@ -110,9 +110,9 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failure is only logged. The screen stays open and the user sees
-                        // nothing.
+                        // A failure is logged and shown to the user. The screen stays open.
                         Log.e(TAG, e + "错误");
+                        showToast("举报失败");
                     }
 
                     @Override
