@@ -80,6 +80,7 @@ class MyApplication : Application() {
             .remove("token")
             .remove("user_id")
             .remove("signature")
+            .remove("sex")
             .commit()
     }
 
