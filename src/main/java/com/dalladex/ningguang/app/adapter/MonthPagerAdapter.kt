@@ -22,6 +22,8 @@ class MonthPagerAdapter(
      * It stays null until the first bind.
      */
     private var monthlyAdapter: MonthlyAdapter? = null
+    private val monthlyAdapters = mutableMapOf<YearMonth, MonthlyAdapter>()
+    private var selectedDate: LocalDate? = null
 
     interface OnDateSelectedListener {
         // 日期被选中
@@ -57,12 +59,19 @@ class MonthPagerAdapter(
             diaryEntryRepository
         )
         holder.calendarGrid.adapter = monthlyAdapter
+        monthlyAdapter?.let { adapter ->
+            monthlyAdapters[months[position]] = adapter
+            selectedDate?.let { date ->
+                if (YearMonth.from(date) == months[position]) adapter.updateSelectedDate(date)
+            }
+        }
     }
 
     // 更新选中日期
     fun updateMonthSelectedDate(newSelectedDate: LocalDate) {
-        // Does nothing before any page is bound. After that, only the page bound last is updated.
-        monthlyAdapter?.updateSelectedDate(newSelectedDate)
+        // The date is kept for later binds; the page of the date's month is updated if bound.
+        selectedDate = newSelectedDate
+        monthlyAdapters[YearMonth.from(newSelectedDate)]?.updateSelectedDate(newSelectedDate)
     }
 
     // 获取列表大小
