@@ -21,6 +21,13 @@ class WeekPagerAdapter(
      */
     private var weeklyAdapter: WeeklyAdapter? = null
 
+    // Week adapters keyed by the week they were bound to. Positions shift when the window slides,
+    // so a position key would let another week's bind drop a page that is still shown.
+    private val boundWeeklyAdapters = mutableMapOf<LocalDate, WeeklyAdapter>()
+
+    // The most recently selected date, applied to pages as they are bound.
+    private var weekSelectedDate: LocalDate? = null
+
     interface OnDateSelectedListener {
         // 日期选择监听器
         fun onWeeklyDateSelected(weeklySelectedDate: LocalDate)
@@ -45,7 +52,7 @@ class WeekPagerAdapter(
     override fun onBindViewHolder(holder: WeekViewHolder, position: Int) {
         // Any date inside the week works here, because WeeklyAdapter derives Monday to Sunday from
         // it.
-        weeklyAdapter = WeeklyAdapter(
+        val adapter = WeeklyAdapter(
             context,
             weeks[position],
             object : WeeklyAdapter.OnSelectedDateListener {
@@ -55,13 +62,19 @@ class WeekPagerAdapter(
             },
             diaryEntryRepository
         )
-        holder.calendarGrid.adapter = weeklyAdapter
+        weekSelectedDate?.let { adapter.updateSelectedDate(it) }
+        boundWeeklyAdapters[weeks[position]] = adapter
+        weeklyAdapter = adapter
+        holder.calendarGrid.adapter = adapter
     }
 
     // 更新选中的日期
     fun updateWeekSelectedDate(newSelectedDate: LocalDate) {
-        // Has no effect until a page is bound, and then reaches only the page bound last.
-        weeklyAdapter?.updateSelectedDate(newSelectedDate)
+        // Reaches every bound page; pages bound later pick up the stored date.
+        weekSelectedDate = newSelectedDate
+        // Weeks that have left the window are forgotten.
+        boundWeeklyAdapters.keys.retainAll(weeks.toSet())
+        boundWeeklyAdapters.values.forEach { it.updateSelectedDate(newSelectedDate) }
     }
     // 获取列表大小
     override fun getItemCount(): Int {
