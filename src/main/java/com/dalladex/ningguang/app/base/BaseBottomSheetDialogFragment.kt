@@ -14,6 +14,16 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     protected open val peekHeightOffset: Int = 100
     protected open val initialState: Int = BottomSheetBehavior.STATE_EXPANDED
 
+    private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            onBottomSheetStateChanged(newState)
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            onBottomSheetSlide(slideOffset)
+        }
+    }
+
     /**
      * The dialog and its sheet view exist by onStart, so the behavior can be configured here
      * rather than in onCreateView.
@@ -43,15 +53,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         behavior.state = initialState
 
-        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun onStateChanged(bottomSheet: View, newState: Int) {
-                onBottomSheetStateChanged(newState)
-            }
-
-            override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                onBottomSheetSlide(slideOffset)
-            }
-        })
+        behavior.removeBottomSheetCallback(sheetCallback)
+        behavior.addBottomSheetCallback(sheetCallback)
     }
 
     open fun onBottomSheetStateChanged(newState: Int) {}
