@@ -45,6 +45,7 @@ public class BaseActivity extends AppCompatActivity {
     private boolean isLive = true;
     private Long startOnlineTiming;
     private Long stopOnlineTiming;
+    private Utils.OnAppStatusChangedListener statusListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,8 @@ public class BaseActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // Moving between the app's own activities leaves isLive true; it only turns false once no
-        // activity is in the foreground, and nothing here sets it back to true.
+        // activity is in the foreground, and it is set back to true once a splash-count response
+        // has been handled.
         if (!CommonUtils.isAppOnForeground(mContext)) {
             isLive = false;
         }
@@ -74,11 +76,23 @@ public class BaseActivity extends AppCompatActivity {
         getSplashCounts();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (statusListener != null) {
+            AppUtils.unregisterAppStatusChangedListener(statusListener);
+            statusListener = null;
+        }
+        super.onDestroy();
+    }
+
     //获取在线时长
     private void getStatusTime() {
         // The listener is app-wide, so the stamps record the whole app going to background and
         // coming back, not just this screen.
-        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+        if (statusListener != null) {
+            return;
+        }
+        statusListener = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onForeground(Activity activity) {
                 startOnlineTiming = StringUtils.dateToStamp(StringUtils.getNowTime());
@@ -88,7 +102,8 @@ public class BaseActivity extends AppCompatActivity {
             public void onBackground(Activity activity) {
                 stopOnlineTiming = StringUtils.dateToStamp(StringUtils.getNowTime());
             }
-        });
+        };
+        AppUtils.registerAppStatusChangedListener(statusListener);
     }
 
     /**
@@ -119,11 +134,12 @@ public class BaseActivity extends AppCompatActivity {
                         // i.e. the time away. Because the first branch tests < 6, a count of 5
                         // opens SplashActivity even though it also matches >= 5. Counts of 6 or
                         // more open LauncherActivity.
-                        if (isLive == false && (startOnlineTiming - stopOnlineTiming) > 30 && splashCount < 6) {
+                        if (isLive == false && startOnlineTiming != null && stopOnlineTiming != null && (startOnlineTiming - stopOnlineTiming) > 30 && splashCount < 6) {
                             navigateTo(SplashActivity.class);
-                        } else if (isLive == false && (startOnlineTiming - stopOnlineTiming) > 30 && splashCount >= 5) {
+                        } else if (isLive == false && startOnlineTiming != null && stopOnlineTiming != null && (startOnlineTiming - stopOnlineTiming) > 30 && splashCount >= 5) {
                             navigateTo(LauncherActivity.class);
                         }
+                        isLive = true;
                     }
                 });
     }
