@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.base.BaseFragment;
@@ -84,7 +85,16 @@ public class CalendarFragment extends BaseFragment {
      * unchanged.
      */
     private void processData(String response) {
-        BannerListData data = JSON.parseObject(response, BannerListData.class);
+        BannerListData data;
+        try {
+            data = JSON.parseObject(response, BannerListData.class);
+        } catch (JSONException e) {
+            Log.e("ContentValues", "日历数据解析失败" + e.getMessage());
+            return;
+        }
+        if (data == null) {
+            return;
+        }
         dataBean = data.getData();
         if (dataBean != null && !dataBean.isEmpty()) {
             Glide.with(mContext).load(dataBean.get(0).getCalendar_image()).into(calendarImg);
