@@ -227,14 +227,14 @@ public class CommentsListPop extends PopupWindow implements View.OnClickListener
                     @Override
                     public void onResponse(String response, int id) {
                         // On success the first page is fetched again and its newest entry is
-                        // inserted. Request errors are ignored.
+                        // inserted. Request errors show a toast.
                         refreshCommentsList();
 
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ((BaseActivity) mContext).showToast("评论失败");
                     }
                 });
     }
@@ -265,11 +265,17 @@ public class CommentsListPop extends PopupWindow implements View.OnClickListener
                         CommentInfoBean commentInfoBean = JSON.parseObject(response, CommentInfoBean.class);
                         List<CommentInfoBean.DataBean> list = commentInfoBean.getData();
                         if (list != null) {
-                            // Assumes the new comment is the first element of page 1. Only that
-                            // one row is inserted at the top, and only that position is notified.
+                            // Assumes the new comment is the first element of page 1. It is
+                            // inserted at the top; if the list then holds more than page * pagesize
+                            // rows, the last row is dropped, since the server's pages have shifted
+                            // by one and the next load-more brings that row again.
                             if (commentsListInfo != null && commentsListInfo.size() > 0) {
                                 commentsListInfo.add(0, list.get(0));
                                 commentsAdapter.notifyItemInserted(0);
+                                if (commentsListInfo.size() > page * pagesize) {
+                                    commentsListInfo.remove(commentsListInfo.size() - 1);
+                                    commentsAdapter.notifyItemRemoved(commentsListInfo.size());
+                                }
                             } else {
                                 // First comment on an article: with commentsNum at 0 no adapter
                                 // existed yet, so one is created here.
@@ -287,7 +293,7 @@ public class CommentsListPop extends PopupWindow implements View.OnClickListener
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ((BaseActivity) mContext).showToast("评论成功，刷新失败");
                     }
                 });
     }
@@ -319,6 +325,7 @@ public class CommentsListPop extends PopupWindow implements View.OnClickListener
                         if (refresh) {
                             commentsRefresh.finishRefresh(true);
                         } else {
+                            page--;
                             commentsRefresh.finishLoadMore(true);
                         }
                     }
