@@ -150,9 +150,10 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         if (isRefresh) {
-                            replyRefresh.finishRefresh(true);
+                            replyRefresh.finishRefresh(false);
                         } else {
-                            replyRefresh.finishLoadMore(true);
+                            page--;
+                            replyRefresh.finishLoadMore(false);
                         }
                     }
 
@@ -252,6 +253,9 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
      * Opens the input dialog. Only the comments_send button triggers a send.
      */
     private void alertReplyDialog() {
+        if (parentData == null) {
+            return;
+        }
         ReplyCommentDialog replyCommentDialog = new ReplyCommentDialog(mContext, new ReplyCommentDialog.ReplyPopListener() {
             @Override
             public void onClick(View view, String comment) {
@@ -306,8 +310,8 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
     }
     /**
      * Refetches the unpaged list and inserts its first element at the top, which the inline
-     * comment treats as the newest reply. Only the nested replyItemAdapter is notified, and only
-     * for index 0.
+     * comment treats as the newest reply, or reloads page 1 if no list is held yet. When
+     * inserting, only the nested replyItemAdapter is notified, and only for index 0.
      */
     private void updateUI() {
         String token = MyApplication.getInstance().getToken();
@@ -329,8 +333,13 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
                         CommentsReplyDetail commentsReplyDetail = JSON.parseObject(response).toJavaObject(CommentsReplyDetail.class);
                         List<CommentsReplyDetail.DataBean.ReplyDataBean> reply_data = commentsReplyDetail.getData().getReply_data();
                         if (reply_data != null && !reply_data.isEmpty()) {
-                            replyListInfo.add(0, reply_data.get(0));//添加最新一楼的评论
-                            replyAdapter.replyItemAdapter.notifyItemInserted(0);
+                            if (replyListInfo == null) {
+                                page = 1;
+                                getReplyListData(true);
+                            } else {
+                                replyListInfo.add(0, reply_data.get(0));//添加最新一楼的评论
+                                replyAdapter.replyItemAdapter.notifyItemInserted(0);
+                            }
                             // Tells subscribers a row was added under the parent comment at the
                             // caller's position.
                             EventBus.getDefault().post(new DelReplyItemEvent(true,parentData.getComment_id(),position));
