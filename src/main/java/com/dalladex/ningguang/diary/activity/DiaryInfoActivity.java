@@ -163,7 +163,7 @@ public class DiaryInfoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.info_back) {
             finish();
-        } else if (v.getId() == R.id.detail_more) {
+        } else if (v.getId() == R.id.detail_more && pArticleInfo != null) {
             // A new dialog per tap; it is dismissed from the insert callback.
             progressDialog = new CustomProgressDialog(this);
             progressDialog.show(mContext.getString(R.string.diary_save_to_local_in_progress));
@@ -216,6 +216,11 @@ public class DiaryInfoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("DiarySaveError", "Local insert failed", e);
+                        runOnUiThread(() -> {
+                            showToast(mContext.getString(R.string.diary_failed_save_to_local));
+                            progressDialog.dismiss();
+                        });
                     }
                 });
             } catch (InterruptedException e) {
