@@ -155,6 +155,7 @@ class ExportDiaryActivity : BaseActivity(), View.OnClickListener, CustomDialog.C
                     binding.exportImg.visibility = View.GONE
                 } else{
                     binding.exportImg.visibility = View.VISIBLE
+                    binding.exportImg.removeAllViews()
                     // One LayoutParams instance is shared by every image view, each with a 16dp
                     // top margin converted to pixels.
                     val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
