@@ -344,6 +344,8 @@ class MonthlyExhibition : BaseActivity(), View.OnClickListener,
         Log("selected month", DateUtils.getStanderDate(date))
         if (MyApplication.getInstance().pro) {
             currentDate = date
+            val index = cardStackAdapter.cards.indexOfFirst { it.time == date }
+            if (index >= 0) currentCardIndex = index
             toggleSoftView(true)
             getMonthlyExhibition()
         } else {
