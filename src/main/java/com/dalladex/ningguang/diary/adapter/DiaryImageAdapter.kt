@@ -38,6 +38,7 @@ class DiaryImageAdapter(
                 .centerCrop()
                 .into(binding.diaryImage)
         } else {
+            Glide.with(context).clear(binding.diaryImage)
             binding.diaryImage.setImageBitmap(StringUtils.byteArrayToBitmap(image.imageBase64))
         }
         return binding.root
