@@ -21,10 +21,10 @@ public class DiaryInfoAdapter extends RecyclerView.Adapter {
     public static final int HEADER = 0;
     public static final int CENTER = 1;
     /**
-     * Static: holds whichever DiaryAdapter was bound last, across every instance of this class.
+     * Holds the DiaryAdapter this instance bound last.
      * removeDiary forwards to it, so it acts only after row 1 has been bound.
      */
-    private static DiaryAdapter adapter;
+    private DiaryAdapter adapter;
     private List<DiaryListBean.DataBean> diaryLists;
     private int currentType = HEADER;
     private final LayoutInflater mLayoutInflater;
@@ -69,6 +69,7 @@ public class DiaryInfoAdapter extends RecyclerView.Adapter {
         // 在这里检查viewType并分发给相应的ViewHolder
         if (getItemViewType(position) == CENTER) {
             ((DiaryViewHolder) holder).setData(diaryLists);
+            adapter = (DiaryAdapter) ((DiaryViewHolder) holder).diaryView.getAdapter();
         }
     }
 
@@ -117,7 +118,7 @@ public class DiaryInfoAdapter extends RecyclerView.Adapter {
             diaryView.setLayoutManager(gridLayoutManager);
             // Each bind of row 1 builds a fresh inner adapter, so setDiaryLists takes effect
             // through notifyDataSetChanged.
-            adapter = new DiaryAdapter(mContext, diaryLists);
+            DiaryAdapter adapter = new DiaryAdapter(mContext, diaryLists);
             diaryView.setAdapter(adapter);
         }
     }
