@@ -172,6 +172,17 @@ class DiaryInfoImageAdapter(
         // 如果 bitmap 有效，继续处理
         if (bitmap == null || bitmap.isRecycled) {
             Log.e("onBindViewHolder", "Invalid bitmap at position $position")
+            Glide.with(context).clear(holder.imageView)
+            holder.imageView.setImageDrawable(null)
+            holder.container.layoutParams.height = fixedContainerHeight
+            holder.imageContainer.layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
+            ).apply { gravity = Gravity.CENTER }
+            if (images.size > 1) {
+                holder.showCounter(position + 1, images.size)
+            } else {
+                holder.hideCounter()
+            }
             return
         }
 
@@ -243,6 +254,7 @@ class DiaryInfoImageAdapter(
                 .fitCenter()
                 .into(holder.imageView)
         } else if (image.imageBase64 != null) {
+            Glide.with(context).clear(holder.imageView)
             holder.imageView.setImageBitmap(bitmap)
         }
 
