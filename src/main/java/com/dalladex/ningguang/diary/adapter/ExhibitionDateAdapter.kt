@@ -68,6 +68,8 @@ class ExhibitionDateAdapter(
             (calendar.get(Calendar.MONTH)) + 1 == curMonth
 
         Log.e("TAG", "time: calendar" + calendar.get(Calendar.MONTH).toString() + ", dateUtilsMonth: " + DateUtils.getMonth())
+        Glide.with(context).clear(itemImage)
+        itemImage.setImageDrawable(null)
         if (isCurrentMonth) {
             // 只显示当前月的日期
             itemTv.text = day.toString()
