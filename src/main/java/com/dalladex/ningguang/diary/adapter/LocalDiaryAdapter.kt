@@ -181,6 +181,7 @@ class LocalDiaryAdapter (
                         .centerCrop()
                         .into(singleImage)
                 } else {
+                    Glide.with(context).clear(singleImage)
                     singleImage.setImageBitmap(StringUtils.byteArrayToBitmap(localDiary.images!!.first().imageBase64))
                 }
             } else {
