@@ -93,10 +93,16 @@ class MonthlyAdapter(
         private val monthlyItem: LinearLayout = itemView.findViewById(R.id.monthly_item)
         private val containerItem: ConstraintLayout = itemView.findViewById(R.id.container_item)
         private val calendarImage: ImageView = itemView.findViewById(R.id.calendar_image)
+        private val defaultBackground = monthlyItem.background
+        private val defaultTextColors = dayText.textColors
+        private var boundDate: LocalDate? = null
 
         fun bindDay(monthly: Monthly, position: Int) {
             //1. 設定日期
             dayText.text = monthly.day.toString()
+            monthlyItem.background = defaultBackground
+            dayText.setTextColor(defaultTextColors)
+            boundDate = monthly.date
             PublicFunction.setMargin(monthlyItem, 0, 0, 4, 12)
 
             //2. 該日期已選定
@@ -114,7 +120,7 @@ class MonthlyAdapter(
             // image.
             diaryEntryRepository.getDiaryByFirstWithImage(DateUtils.toDate(monthly.date)) { diary ->
                 // 確認當前 Holder 的日記與正在查詢的日記一致，再更新 View
-                if (selectingDate.isEqual(monthly.date)) {
+                if (boundDate == selectingDate) {
                     if (diary != null) {
                         val hasImage = diary.images.isNotEmpty()
                         val hasContent = diary.content.isNotEmpty()
@@ -188,6 +194,7 @@ class MonthlyAdapter(
          */
         fun bindEmpty() {
             dayText.text = ""
+            boundDate = null
             monthlyItem.isSelected = false
             monthlyItem.setBackgroundResource(android.R.color.transparent)
             dayText.setTextColor(ContextCompat.getColor(context, R.color.content5))
