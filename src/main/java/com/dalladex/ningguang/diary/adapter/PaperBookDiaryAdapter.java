@@ -118,6 +118,7 @@ public class PaperBookDiaryAdapter extends RecyclerView.Adapter {
 
             // The most specific location wins: section, then chapter, then notebook only. Its
             // names fill the matching string.
+            belongsInfo.setVisibility(View.VISIBLE);
             if (localDiaryBeans.section_id != null){
                 String info = mContext.getString(R.string.belongs_section,
                         localDiaryBeans.noteBookName, localDiaryBeans.chapterName, localDiaryBeans.sectionName);
