@@ -1,6 +1,8 @@
 package com.dalladex.ningguang.diary.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,25 +47,34 @@ public class SimpleDateAdapter extends ArrayAdapter<Date> {
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         Date date = getItem(position);
         ViewHolder viewHolder;
-        // Recycled cells keep whatever text colour, background and image a previous bind set; only
-        // the branches below change them.
+        // Recycled cells are reset to the text colour, background and image they were inflated
+        // with before the branches below change them.
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_calendar_view, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.itemTv = (TextView) convertView.findViewById(R.id.itemTv);
             viewHolder.itemImage = (ImageView) convertView.findViewById(R.id.itemImage);
+            viewHolder.defaultTextColors = viewHolder.itemTv.getTextColors();
+            viewHolder.defaultBackground = viewHolder.itemImage.getBackground();
+            viewHolder.defaultImage = viewHolder.itemImage.getDrawable();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        viewHolder.itemTv.setTextColor(viewHolder.defaultTextColors);
+        viewHolder.itemImage.setBackground(viewHolder.defaultBackground);
+        Glide.with(getContext()).clear(viewHolder.itemImage);
+        viewHolder.itemImage.setImageDrawable(viewHolder.defaultImage);
         // getDate is the day of the month, 1 to 31. getMonth is 0-based, hence
         // DateUtils.getMonth() - 1: March gives 2 against 3 - 1.
         int number = date.getDate();
         viewHolder.itemTv.setText(String.valueOf(number));
         boolean isBelongsToCurrentMonth = date.getMonth() ==
                 DateUtils.getMonth() - 1;
-        // Only the day number is compared; month and year are not.
-        boolean isToday = number == DateUtils.getDate();
+        // Day, month and year are all compared with today.
+        Date now = new Date();
+        boolean isToday = number == now.getDate() && date.getMonth() == now.getMonth()
+                && date.getYear() == now.getYear();
         if (isToday) {
             viewHolder.itemImage.setBackgroundResource(R.drawable.calendar_item_border);
         }
@@ -113,5 +124,8 @@ public class SimpleDateAdapter extends ArrayAdapter<Date> {
     static class ViewHolder {
         TextView itemTv;
         ImageView itemImage;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
+        Drawable defaultImage;
     }
 }
