@@ -53,6 +53,8 @@ object ImageSaveUtils {
                 canvas.scale(scale, scale)
                 view.draw(canvas)
                 BitmapResult.Success(bitmap)
+            } catch (e2: OutOfMemoryError) {
+                BitmapResult.Error(BitmapResult.ErrorType.OUT_OF_MEMORY)
             } catch (e2: Exception) {
                 BitmapResult.Error(BitmapResult.ErrorType.BITMAP_CREATION_FAILED, e2)
             }
@@ -113,6 +115,7 @@ object ImageSaveUtils {
                     )
                     Log.d("保存路径", uri.toString())
                 } else {
+                    contentResolver.delete(uri, null, null)
                     showToast(context, context.getString(R.string.save_fail))
                 }
             } ?: run {
