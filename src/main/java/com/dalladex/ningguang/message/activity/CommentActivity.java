@@ -101,6 +101,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                             msg_refreshLayout.finishRefresh(true);
                         }else{
                             msg_refreshLayout.finishLoadMore(true);
+                            page -= 1;
                         }
                         showToast("获取列表失败");
                     }
@@ -114,24 +115,24 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                         }
                         ZanListsBean zanListsBean = JSON.parseObject(response,ZanListsBean.class);
                         List<ZanListsBean.DataBean> datas = zanListsBean.getData();
-                        // A missing or empty data array shows the empty view. The toast differs by
+                        // On refresh a missing or empty data array shows the empty view. The toast differs by
                         // mode, and on load-more it marks the end of paging.
                         if( datas != null && datas.size() > 0 ){
                             zan_content_null.setVisibility(View.GONE);
-                            if (isRefresh){
+                            if (isRefresh || commentLists == null){
                                 // Keeps the parsed list object itself, so later pages are appended
                                 // into that same list.
                                 commentLists = datas;
                             }else{
-                                // Relies on commentLists having been set by an earlier refresh
+                                // Appends to the list kept from an earlier page
                                 // that returned data.
                                 commentLists.addAll(datas);
                             }
                             commentAdapter.setCommentLists(commentLists);
                             commentAdapter.notifyDataSetChanged();
                         }else{
-                            zan_content_null.setVisibility(View.VISIBLE);
                             if (isRefresh){
+                                zan_content_null.setVisibility(View.VISIBLE);
                                 showToast("暂时加载无内容哦");
                             }else{
                                 showToast("暂时没有更多内容哦");
