@@ -98,6 +98,7 @@ public class ZanActivity extends BaseActivity implements View.OnClickListener
                             msg_refreshLayout.finishRefresh(true);
                         }else{
                             msg_refreshLayout.finishLoadMore(true);
+                            page -= 1;
                         }
                         showToast("获取列表失败");
                     }
@@ -111,24 +112,24 @@ public class ZanActivity extends BaseActivity implements View.OnClickListener
                         }
                         ZanListsBean zanListsBean = JSON.parseObject(response,ZanListsBean.class);
                         List<ZanListsBean.DataBean> datas = zanListsBean.getData();
-                        // A missing or empty data array shows the empty view. The toast differs by
+                        // On refresh a missing or empty data array shows the empty view. The toast differs by
                         // mode, and on load-more it marks the end of paging.
                         if( datas != null && datas.size() > 0 ){
                             zan_content_null.setVisibility(View.GONE);
-                            if (isRefresh){
+                            if (isRefresh || zanLists == null){
                                 // Keeps the parsed list object itself, so later pages are appended
                                 // into that same list.
                                 zanLists = datas;
                             }else{
-                                // Relies on zanLists having been set by an earlier refresh that
-                                // returned data.
+                                // Appends to the list kept by an earlier response that returned
+                                // data.
                                 zanLists.addAll(datas);
                             }
                             zanAdapter.setZanLists(zanLists);
                             zanAdapter.notifyDataSetChanged();
                         }else{
-                            zan_content_null.setVisibility(View.VISIBLE);
                             if (isRefresh){
+                                zan_content_null.setVisibility(View.VISIBLE);
                                 showToast("暂时加载无内容哦");
                             }else{
                                 showToast("暂时没有更多内容哦");
