@@ -39,13 +39,12 @@ public class MineGridThird extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
 
-        // Only positions 0 and 1 set the type. Any later position returns whatever type the last
-        // call stored.
+        // Position 0 is the first image; every later position is one of the rest.
         switch (position) {
             case 0:
                 currentType = FIRSTIMG;
                 break;
-            case 1:
+            default:
                 currentType = RESTIMG;
                 break;
         }
@@ -69,16 +68,14 @@ public class MineGridThird extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Passing currentType makes this return currentType unchanged, so the result depends on
-        // the last getItemViewType call. When it is not RESTIMG, the incoming convertView is
-        // returned as is.
-        if (getItemViewType(currentType) == RESTIMG) {
+        // The type comes from the row position. The first cell is built when no view is passed in
+        // and reused as is after that (only position 0 has that type); other cells are built anew.
+        if (getItemViewType(position) == RESTIMG || convertView == null) {
             //载入自定义布局并获取布局中的组件
             convertView = View.inflate(mContext, R.layout.mine_grid_third, null);
             ImageView mGridImage = convertView.findViewById(R.id.mine_grid_third);
-            // Reads the image one past position, so position must be below size minus one. The
-            // click passes position without the offset.
-            Glide.with(mContext).load(images.get(position + 1)).into(mGridImage);
+            // Reads the image at position, the same index the click passes.
+            Glide.with(mContext).load(images.get(position)).into(mGridImage);
             mGridImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
