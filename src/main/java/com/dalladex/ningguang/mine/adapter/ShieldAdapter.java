@@ -53,14 +53,13 @@ public class ShieldAdapter extends RecyclerView.Adapter {
         ((ShieldViewHolder) holder).up_shield.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The request is only queued here. The row is removed right away, and neither
-                // callback touches the list, so a failed request leaves the row gone.
-                upShield(shieldList.get(holder.getAdapterPosition()).getUser_id());
-                Toast.makeText(mContext, "操作成功", Toast.LENGTH_SHORT).show();
-                // Both this call and the next read the position before notifyItemRemoved, so they
-                // agree on the same index.
-                shieldList.remove(holder.getAdapterPosition());
-                notifyItemRemoved(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                // The request is only queued here. The row is removed in onResponse, so a failed
+                // request leaves the row in place.
+                upShield(shieldList.get(pos).getUser_id());
             }
         });
     }
@@ -86,11 +85,19 @@ public class ShieldAdapter extends RecyclerView.Adapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Toast.makeText(mContext, "操作失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        Toast.makeText(mContext, "操作成功", Toast.LENGTH_SHORT).show();
+                        for (int i = 0; i < shieldList.size(); i++) {
+                            if (other_id.equals(shieldList.get(i).getUser_id())) {
+                                shieldList.remove(i);
+                                notifyItemRemoved(i);
+                                break;
+                            }
+                        }
                     }
                 });
     }
