@@ -159,6 +159,7 @@ public class DiaryFragment extends BaseFragment {
                             mine_refreshLayout.finishRefresh(true);
                         } else {
                             mine_refreshLayout.finishLoadMore(true);
+                            page--;
                         }
                         showToast("获取日记列表失败");
                     }
@@ -176,9 +177,8 @@ public class DiaryFragment extends BaseFragment {
                             mine_refreshLayout.setEnableLoadMore(true);
                             mine_content_none.setVisibility(View.GONE);
                             // A refresh replaces the list with the new page. Load-more appends to
-                            // it, which relies on an earlier refresh having already set
-                            // diaryLists.
-                            if(isRefresh) {
+                            // the list kept from an earlier page.
+                            if(isRefresh || diaryLists == null) {
                                 diaryLists = list;
                             } else {
                                 diaryLists.addAll(list);
@@ -186,11 +186,18 @@ public class DiaryFragment extends BaseFragment {
                             diaryAdapter.setDiaryLists(diaryLists);
                             diaryAdapter.notifyDataSetChanged();
                         } else {
-                            // An empty page shows the placeholder but leaves the current list and
-                            // the load-more setting as they are.
-                            mine_content_none.setVisibility(View.VISIBLE);
-                            if(!isRefresh)
+                            // An empty refresh clears the list and shows the placeholder; an empty
+                            // load-more keeps the list and the load-more setting as they are.
+                            if(isRefresh) {
+                                mine_content_none.setVisibility(View.VISIBLE);
+                                if(diaryLists != null) {
+                                    diaryLists.clear();
+                                    diaryAdapter.notifyDataSetChanged();
+                                }
+                            } else {
+                                page--;
                                 showToast("没有更多内容了哦");
+                            }
                         }
                     }
                 });
