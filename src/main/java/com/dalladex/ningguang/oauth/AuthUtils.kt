@@ -195,11 +195,10 @@ class AuthUtils {
 
             // 添加键盘事件监听（Ctrl+V）
             setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_V && event.isCtrlPressed) {
+                if (keyCode == KeyEvent.KEYCODE_V && event.isCtrlPressed && event.action == KeyEvent.ACTION_DOWN) {
                     // 获取剪贴板内容
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    // No key action is checked, so one Ctrl+V press can call the callback for both
-                    // key-down and key-up.
+                    // Only key-down is handled, so one Ctrl+V press calls the callback once.
                     if (clipboard.hasPrimaryClip()) {
                         val clip = clipboard.primaryClip
                         // Only the first clip item is read. A clip with no text reaches the
