@@ -172,6 +172,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             oauthForgetPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             resetEye.setSelected(false);
                             oauthForgetPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             break;
