@@ -53,8 +53,11 @@ import com.dalladex.ningguang.writeDiary.tool.StorageHelper
 
 import java.io.File
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -74,6 +77,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
     private var modifyPaperBookPop: PopupWindow? = null
     private var paperBookPosition = 0
     private var exportPaperBookDialog: CustomExportPaperBookDialog? = null
+    private val exportScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private  var page = 1
     private var chapterID :Int ?= null
@@ -435,7 +439,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
     }
 
     private fun onSelectChapterSection() {
-        val noteBookId = notebook.id
+        val noteBookId = paperBookId
         notebookRepository.getChapterSections(noteBookId) { allChapterSections ->
             if(allChapterSections.isEmpty()){
                 showToast(mContext.getString(R.string.selected_chapter_is_null))
@@ -527,8 +531,15 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
             if (isPro() || !needPro) {
                 exportPaperBookDialog?.dismiss()
                 showProgressDialog(stringResId)
-                CoroutineScope(Dispatchers.Main).launch {
-                    val result = withContext(Dispatchers.IO) { exportAction() }
+                exportScope.launch {
+                    val result = try {
+                        withContext(Dispatchers.IO) { exportAction() }
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        Log.e(TAG, "export failed", e)
+                        false
+                    }
                     showToast(if (result) successMsg else failMsg)
                     progressDialog?.dismiss()
                 }
@@ -597,6 +608,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
                 // wiped so its files never end up in this zip.
                 if (tempExportDir.exists()) tempExportDir.deleteRecursively()
                 tempExportDir.mkdirs()
+                try {
 
                 val generatedFiles = mutableListOf<File>()
                 allMonthLists.forEach { monthDate ->
@@ -624,6 +636,9 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
                 val isZipSuccess = ZipUtils.zipFiles(generatedFiles, finalZipFile)
                 tempExportDir.deleteRecursively()
                 isZipSuccess
+                } finally {
+                    tempExportDir.deleteRecursively()
+                }
             },
             "导出成功，已保存至Download目录",
             "导出失败"
@@ -676,6 +691,7 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
 
     override fun onDestroy() {
         super.onDestroy()
+        exportScope.cancel()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
