@@ -64,7 +64,9 @@ class ItemPaperBook(
             paperBooks.removeAt(index)
             notifyItemRemoved(index) // 局部删除动画
             // 确保 index 之后的 Item 位置重新校准
-            notifyItemRangeChanged(index, paperBooks.size - index)
+            // 末尾两项的底部间距依赖总数的奇偶，也需重新绑定
+            val start = minOf(index, maxOf(0, paperBooks.size - 2))
+            notifyItemRangeChanged(start, paperBooks.size - start)
         }
     }
 
