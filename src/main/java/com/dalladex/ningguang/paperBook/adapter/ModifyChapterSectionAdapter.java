@@ -116,6 +116,7 @@ public class ModifyChapterSectionAdapter extends BaseExpandableListAdapter {
             viewHolderGroup.chapter_name.setOnClickListener(v -> toggleGroup((ExpandableListView) parent, groupPosition, isExpanded, viewHolderGroup));
         } else {
             viewHolderGroup.expand_section.setVisibility(View.INVISIBLE);
+            viewHolderGroup.chapter_name.setOnClickListener(null);
         }
         return convertView;
     }
