@@ -78,6 +78,7 @@ class PaperBookDiaryAdapter(private val context: Context) : RecyclerView.Adapter
             }
             // The most specific link wins: section, then chapter, then notebook. A section label
             // names all three levels. With none of them set, the whole belongs row is hidden.
+            belongsInfo.visibility = View.VISIBLE
             if (localDiary.section_id != null){
                 belongs.text = context.getString(R.string.belongs_section, localDiary.noteBookName, localDiary.chapterName, localDiary.sectionName)
             } else if (localDiary.chapter_id != null){
