@@ -34,6 +34,7 @@ import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.activity.MainActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.app.bean.BaseBean;
 import com.dalladex.ningguang.writeDiary.tool.GlideEngine;
 import com.dalladex.ningguang.put_out.adapter.SelectPlotAdapter;
 import com.dalladex.ningguang.put_out.bean.FromVerifyDataBean;
@@ -47,6 +48,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -383,6 +385,11 @@ public class PutZhitiaoActivity extends BaseActivity implements View.OnClickList
 
     //发布直道的方法
     private void submitZhitiao(String token, int user_id, String zhitiaoContent) {
+        if (from_token == null) {
+            showToast("发布失败，请重试");
+            getFromVerifyToken();
+            return;
+        }
         //上传图片
         saveImages();
         //如果内容与草稿箱中的分享内容相同，就把草稿箱中的分享删除
@@ -399,10 +406,18 @@ public class PutZhitiaoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "首页请求失败" + e.getMessage());
+                showToast("发布失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                if (bean == null || bean.code != 200) {
+                    showToast("发布失败");
+                    // The form token is spent by this attempt; a new one is taken for a retry.
+                    getFromVerifyToken();
+                    return;
+                }
                 showToast("发布成功");
                 Intent intent = new Intent(PutZhitiaoActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -425,7 +440,7 @@ public class PutZhitiaoActivity extends BaseActivity implements View.OnClickList
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e(TAG, "form_token请求失败" + e.getMessage());
                     }
 
                     @Override
@@ -441,7 +456,7 @@ public class PutZhitiaoActivity extends BaseActivity implements View.OnClickList
             manager = QiniuUploadManager.getInstance(this);
         }
         String currentTime = String.valueOf(System.currentTimeMillis());
-        String key = "files/" + currentTime + ".jpg";
+        String key = "files/" + currentTime + "_" + UUID.randomUUID().toString() + ".jpg";
         Auth auth = Auth.create(accessKey, secretKey);
         token = auth.uploadToken(bucket, key);
         param = new QiniuUploadManager.QiniuUploadFile(imgpath, key, "image/jpeg", token);
