@@ -49,8 +49,8 @@ public class PutFragment extends BaseFragment implements View.OnClickListener{
         put_to_zhihe = (LinearLayout) view.findViewById(R.id.put_to_zhitiao);
         zhitiao_limit = (TextView) view.findViewById(R.id.zhitiao_limit);
         diary_limit = (TextView) view.findViewById(R.id.diary_limit);
-        // The time window is taken once when the view is built, and every later count request
-        // reuses it.
+        // The time window is first taken when the view is built, and is taken again before each
+        // round of count requests.
         startTime = StringUtils.getStartTime();
         endTime = StringUtils.getEndTime();
         put_to_diary.setOnClickListener(this);
@@ -89,6 +89,8 @@ public class PutFragment extends BaseFragment implements View.OnClickListener{
         super.initData();
         // Both requests are asynchronous. Until a response arrives its count stays 0, so a click
         // still opens the editor.
+        startTime = StringUtils.getStartTime();
+        endTime = StringUtils.getEndTime();
         getPutDiaryCount();
         getPutZhitiaoCount();
     }
