@@ -172,9 +172,9 @@ public class ZhiheAdapter extends RecyclerView.Adapter {
                         public void onResponse(String response, int id) {
                             BannerListData data = JSON.parseObject(response, BannerListData.class);
                             List<BannerListData.DataBean> bannerList = data.getData();
-                            // Only null is checked. The list must hold at least one entry, because
+                            // Both null and empty lists are skipped. The list must hold at least one entry, because
                             // only the first entry is shown and opened.
-                            if (null != bannerList) {
+                            if (null != bannerList && !bannerList.isEmpty()) {
                                 //Glide Banner缓存及加圆角
                                 RequestOptions options = new RequestOptions()
                                         .transform(new RoundedCorners((DipPx.dip2px(mContext,12))));
