@@ -126,8 +126,8 @@ public class ZhiheFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore( RefreshLayout refreshLayout) {
-                // page is advanced before the request is sent. It stays advanced whether the
-                // request fails or returns nothing.
+                // page is advanced before the request is sent. It is stepped back if the request
+                // fails, and stays advanced if it returns nothing.
                 page++;
                 getRecommendList(false);
             }
@@ -149,11 +149,12 @@ public class ZhiheFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // Error and success both close whichever indicator started this request,
-                        // refresh or load-more. Both report it as finished successfully.
+                        // refresh or load-more. An error reports it as failed.
                         if (isRefresh) {
-                            refreshLayout.finishRefresh(true);
+                            refreshLayout.finishRefresh(false);
                         } else {
-                            refreshLayout.finishLoadMore(true);
+                            page--;
+                            refreshLayout.finishLoadMore(false);
                         }
                     }
 
