@@ -46,6 +46,7 @@ class VerificationCodeCountdown(
 
     fun cancelCountdown(){
         countDownTimer?.cancel()
+        textView.isEnabled = true
         textView.text = context?.getString(R.string.resend_verification)
         context?.let {
             val focusColor = it.getColor(R.color.focus)
