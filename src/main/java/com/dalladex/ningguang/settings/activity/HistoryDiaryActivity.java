@@ -89,8 +89,8 @@ public class HistoryDiaryActivity extends BaseActivity implements View.OnClickLi
         mineRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is not rolled back after a failed or empty load, so the next load-more
-                // asks for the page after it.
+                // The page is rolled back after an offline load-more or a non-200 reply, so the
+                // next load-more asks for the same page again.
                 page+=1;
                 getMineDiaryLists(false);
             }
@@ -127,11 +127,11 @@ public class HistoryDiaryActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Linear scan by id that returns -1 when nothing matches. It expects diaryLists to have been
-     * set by a successful non-empty refresh.
+     * Linear scan by id that returns -1 when nothing matches, including while diaryLists is
+     * still unset.
      */
     public int findPositionById(long id) {
-        for (int i = 0; i < diaryLists.size(); i++) {
+        for (int i = 0; diaryLists != null && i < diaryLists.size(); i++) {
             if (diaryLists.get(i).getId() == id) {
                 return i;
             }
@@ -163,6 +163,7 @@ public class HistoryDiaryActivity extends BaseActivity implements View.OnClickLi
                 mineRefreshLayout.finishRefresh(true);
             }else {
                 mineRefreshLayout.finishLoadMore(true);
+                page-=1;
             }
             return;
         }
@@ -181,7 +182,7 @@ public class HistoryDiaryActivity extends BaseActivity implements View.OnClickLi
                     // adapter holds. An empty refresh leaves the old rows on screen; an empty
                     // load-more shows the end-of-list toast.
                     if (diaryListBean.data!=null && !diaryListBean.data.isEmpty()){
-                        if (isRefresh){
+                        if (isRefresh || diaryLists == null){
                             diaryLists = diaryListBean.data;
                         }else {
                             diaryLists.addAll(diaryListBean.data);
@@ -194,6 +195,9 @@ public class HistoryDiaryActivity extends BaseActivity implements View.OnClickLi
                     }
                 }else {
                     showErrorView();
+                    if (!isRefresh){
+                        page-=1;
+                    }
                 }
             }
         },page,10);
