@@ -33,6 +33,7 @@ class SearchDiaryActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var searchDiaryAdapter: LocalDiaryAdapter
     private var page = 1
+    private var submittedSearchText: String? = null
     private var searchDiaryLists = mutableListOf<LocalDiaryBean>()
     private lateinit var diaryEntryRepository: DiaryEntryRepository
     private lateinit var binding: SearchDiaryViewBinding
@@ -79,7 +80,7 @@ class SearchDiaryActivity : BaseActivity(), View.OnClickListener {
         // appends that page's rows.
         binding.searchDiaryRefreshLayout.setOnLoadMoreListener {
             page += 1
-            getMineDiaryLists(false, binding.searchView.searchText.text.toString())
+            getMineDiaryLists(false, submittedSearchText)
         }
     }
 
@@ -117,10 +118,11 @@ class SearchDiaryActivity : BaseActivity(), View.OnClickListener {
                             // A new search starts again from page 1 with an empty list.
                             searchDiaryLists.clear()
                             page = 1
+                            submittedSearchText = binding.searchView.searchText.text.toString()
 
                             getMineDiaryLists(
                                 true,
-                                searchText = binding.searchView.searchText.text.toString()
+                                searchText = submittedSearchText
                             )
 
                         } else {
