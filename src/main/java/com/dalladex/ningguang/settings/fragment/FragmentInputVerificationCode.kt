@@ -194,9 +194,9 @@ class FragmentInputVerificationCode : Fragment(), View.OnClickListener {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The countdown is stopped here so it does not keep running after the fragment is
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The countdown is stopped here so it does not keep running after the fragment's view is
         // destroyed.
         countdown.cancelCountdown()
     }
