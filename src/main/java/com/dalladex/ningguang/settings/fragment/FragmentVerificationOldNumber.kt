@@ -102,7 +102,7 @@ class FragmentVerificationOldNumber : Fragment(), View.OnClickListener {
                 val bundle = Bundle().apply {
                     putBoolean("NEW_NUMBER", true)
                 }
-                findNavController().navigate(
+                if (isAdded) findNavController().navigate(
                     R.id.action_fragment1_to_fragment2, bundle, FragmentAnimUtils.createSlideAnimOptions(), null
                 )
             } else {
