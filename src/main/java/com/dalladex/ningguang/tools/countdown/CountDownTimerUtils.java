@@ -31,7 +31,7 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setBackgroundResource(R.drawable.btn_border);
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
-        spannableString.setSpan(colorSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTextView.setText(spannableString);
     }
 
