@@ -62,7 +62,7 @@ public class CustomDeleteDialog extends Dialog {
     }
 
     private void initView() {
-        if (messageStr != null) {
+        if (messageStr != null && dialogContext != null) {
             dialogContext.setText(messageStr);
         }
     }
