@@ -737,6 +737,10 @@ public class CommonAPI {
             @Override
             public void onResponse(String response, int id) {
                 TokenModal modal = JSON.parseObject(response, TokenModal.class);
+                if (modal == null || modal.data == null) {
+                    Log.e("TAG", "refreshToken" + (modal == null ? response : modal.msg));
+                    return;
+                }
                 refreshTokenExpiresListener.onRefreshTokenExpires(modal.data.getToken());
             }
         });
