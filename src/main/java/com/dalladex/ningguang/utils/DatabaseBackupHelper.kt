@@ -172,9 +172,12 @@ object DatabaseBackupHelper {
             // File rather than the Uri.
             val backupFile = copyFileFromUriToTempDir(context, uri, targetDir)
             if (backupFile != null) {
-                unzipFile(context, backupFile, targetDir)
-                // This line is reached only if unzipFile returned without throwing.
-                backupFile.delete()
+                try {
+                    unzipFile(context, backupFile, targetDir)
+                } finally {
+                    // The copied archive is deleted whether or not unzipFile throws.
+                    backupFile.delete()
+                }
                 try {
                     AppDatabase.getDatabase(context.applicationContext)
                     Log.d(TAG, "Database restore completed successfully: ${targetDir.absolutePath}")
