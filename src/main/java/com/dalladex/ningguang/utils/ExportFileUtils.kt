@@ -387,7 +387,7 @@ object ExportFileUtils {
             }
 
             val exportFile = getUniqueFile(downloadDir, ConstantsString.EXPORT_FILE_NAME, "pdf")
-            pdf.writeTo(FileOutputStream(exportFile))
+            FileOutputStream(exportFile).use { pdf.writeTo(it) }
 
         } catch (e: Exception) {
             Log.e("PDF", "Export failed: ${e.message}")
@@ -539,7 +539,7 @@ object ExportFileUtils {
                 // The last header line before the content gets a 44 gap and earlier ones get 6.
                 // That last line is the weekday line, the chapter or the section, whichever is
                 // drawn last.
-                drawTextSection(str, space = if (entry.chapterName == null) 44 else 6)
+                drawTextSection(str, space = if (entry.chapterName == null && entry.sectionName == null) 44 else 6)
                 entry.chapterName?.let { chapterName ->
                     val mark = "[$chapterName]"
                     val space2 = if (entry.sectionName == null) 44 else 6
@@ -681,7 +681,7 @@ object ExportFileUtils {
                     ConstantsString.EXPORT_FILE_NAME,
                     "pdf"
                 )
-            pdf.writeTo(FileOutputStream(exportFile))
+            FileOutputStream(exportFile).use { pdf.writeTo(it) }
 
         } catch (e: Exception) {
             Log.e("PDF", "Export failed: ${e.message}")
