@@ -13,11 +13,15 @@ object UniqueIdGenerator {
     }
 
     /**
-     * The last 9 digits of epoch millis repeat every 10^9 ms (about 11.6 days), and two calls in
-     * the same millisecond return the same ID.
+     * The last 9 digits of epoch millis repeat every 10^9 ms (about 11.6 days); calls in the same
+     * millisecond are advanced by one millisecond so each returns a distinct ID.
      */
+    private var lastMillis = 0L
+
+    @Synchronized
     private fun getTimestampPart(): String {
-        val timeMillis = System.currentTimeMillis().toString()
+        lastMillis = maxOf(System.currentTimeMillis(), lastMillis + 1)
+        val timeMillis = lastMillis.toString()
         // 取时间戳的后9位作为唯一标识
         return timeMillis.takeLast(9)
     }
