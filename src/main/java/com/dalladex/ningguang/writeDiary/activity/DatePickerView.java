@@ -160,9 +160,9 @@ public class DatePickerView extends Dialog implements View.OnClickListener, Date
                     + DateUtils.addZero(pickerSecond.getValue());
 
             if (dateTimeSelectListener != null) {
-                // If no day was clicked, the callback gets the current moment, not passDate.
+                // If no day was clicked, the callback gets passDate.
                 if(selectedDate == null) {
-                    selectedDate = new Date();
+                    selectedDate = passDate;
                 }
                 // Confirming does not dismiss the dialog here. The position is the one from the
                 // last day click, or the one given to the constructor.
