@@ -678,8 +678,8 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
         // Left null when the stored diary had no version code.
         diaryEntry.version_code = if (needAddDiaryCount) APKVersionCodeUtils.generateVersionCode(mContext,isPro()) else null
 
-        // Must run before the update. It deletes the removed files and drops removed new images
-        // from newImagesPath, so the repository inserts only images still shown.
+        // Must run before the update. It collects ids of removed images and drops removed new
+        // images from newImagesPath, so the repository inserts only images still shown.
         val imageIdsToDelete = addImageIdsToDelete(deleteImagePath, editImages, newImagesPath,mContext)
 
         diaryEntryRepository.updateDiaryEntryWithImages(diaryEntry,imageIdsToDelete,newImagesPath,object : BaseRepository.DataResultCallback<Boolean>{
@@ -687,6 +687,11 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
                 // Only a true result shows success, notifies the list with the edited id and
                 // position, and closes. False leaves the screen open.
                 if (result==true){
+                    deleteImagePath.forEach { imagePath ->
+                        val imageFileName = StorageHelper.getImageFileName(imagePath)
+                        val isDeleted = StorageHelper.deleteImageFromInternalStorage(mContext, imageFileName)
+                        Log.d("StorageHelper", "Deleted image $imageFileName: $isDeleted")
+                    }
                     showToast(mContext.getString(R.string.edit_success))
                     //更新列表
                     EventBus.getDefault().post(UpdateDiaryItem(editDiaryID, editPosition))
@@ -702,16 +707,12 @@ class WriteDiaryActivity : BaseActivity(),  View.OnClickListener, CustomDialog.C
     }
 
     /*
-    * 删除本地图片，并收集需要从数据库删除的图片id
+    * 收集需要从数据库删除的图片id，本地图片在保存成功后删除
     * */
     private fun addImageIdsToDelete(deleteImage: ArrayList<String>, editImages: ArrayList<Image>,newImagesPath:ArrayList<String>,context:Context): List<Int> {
         val imageIdsToDelete = mutableListOf<Int>()
-        // Local files are deleted here, before the database update runs, whatever its outcome.
-        deleteImage.forEach { imagePath-> //循环、删除 本地目录 及 数据库信息
-
-            val imageFileName = StorageHelper.getImageFileName(imagePath)
-            val isDeleted = StorageHelper.deleteImageFromInternalStorage(context, imageFileName)
-            Log.d("StorageHelper", "Deleted image $imageFileName: $isDeleted")
+        // Local files are deleted only after the database update succeeds.
+        deleteImage.forEach { imagePath-> //循环、收集 数据库信息
 
             // An existing image yields its id for database deletion. Otherwise, a newly added path
             // is taken out of the insertion list.
