@@ -138,6 +138,7 @@ class CalendarAdapter(
         } else {
             textView.text = ""
             textView.isEnabled = false
+            view.setOnClickListener(null)
         }
 
         return view
