@@ -37,8 +37,8 @@ public class CustomSpinnerLinearLayout extends LinearLayout {
     private CustomSpinnerListAdapter my_adapter;
 
     /**
-     * setData only swaps this field. After the popup exists, its rows still come from the list it
-     * was built with, while item clicks read names from this field.
+     * setData swaps this field and, once the popup exists, the list its rows come from; item
+     * clicks read names from this field.
      */
     private List<Notebook> list_items = new ArrayList<Notebook>();
 
@@ -254,6 +254,10 @@ public class CustomSpinnerLinearLayout extends LinearLayout {
 
     public void setData(List<Notebook> data) {
         this.list_items = data;
+        if (my_adapter != null && data != null) {
+            my_adapter.items = data;
+            my_adapter.notifyDataSetChanged();
+        }
     }
 
     public void setIndex(int index) {
