@@ -73,8 +73,9 @@ public class DateAdapter extends ArrayAdapter<Date> {
         int day = date.getDate();
         viewHolder.itemTv.setText(String.valueOf(day));
         boolean isSameMonth = date.getMonth() == month - 1;//选中的月份
-        // Compares the day of month and the month only.
-        boolean isSameDate = (day == DateUtils.getDate() && date.getMonth() == DateUtils.getMonth() - 1);//是否为今天
+        // Compares the day of month, the month and the year.
+        boolean isSameDate = (day == DateUtils.getDate() && date.getMonth() == DateUtils.getMonth() - 1
+                && date.getYear() == new Date().getYear());//是否为今天
         if (isSameMonth) {//如果是选中的月份
             viewHolder.itemTv.setTextColor(getContext().getResources().getColor(R.color.grey_900));
             if (isSameDate) {//如果是今天
@@ -91,6 +92,7 @@ public class DateAdapter extends ArrayAdapter<Date> {
             }
         } else {//如果不是选中的月份
             viewHolder.itemTv.setTextColor(Color.TRANSPARENT);//文字设为透明
+            viewHolder.itemTv.setBackground(null);
         }
         // Only dates not after now respond to taps; later dates show a hint instead.
         if (!date.after(new Date())) {
