@@ -84,7 +84,7 @@ class ImagePathAdapter(private val mContext: Context) :
             popupWindow.dismiss()
         }
 
-        val yOff = DipPx.dip2px(mContext, mContext.resources.getDimension(R.dimen.dp_4))
+        val yOff = mContext.resources.getDimensionPixelOffset(R.dimen.dp_4)
 
         // Without an anchor view no popup is shown.
         if (view != null) {
