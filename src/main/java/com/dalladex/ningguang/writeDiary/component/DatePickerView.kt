@@ -88,13 +88,13 @@ class DatePickerView : BaseBottomSheetDialogFragment(), View.OnClickListener {
 
         /* 年份选择器 */
         binding.pickerYear.setOnValueChangedListener { picker, oldVal, newVal ->
-            currentCalendar.set(Calendar.YEAR,newVal)
+            setMonthKeepingDay(currentCalendar.get(Calendar.MONTH), newVal)
             updateMonthPickerRange(newVal)  // 当年份改变时，重新设置月份选择器范围
             updateCalendarView()
         }
         /* 月份选择器 */
         binding.pickerMonth.setOnValueChangedListener { picker, oldVal, newVal ->
-            currentCalendar.set(Calendar.MONTH,newVal-1)
+            setMonthKeepingDay(newVal-1)
             // The month picker shows 1 to 12 while Calendar.MONTH counts from zero, which is why
             // one is subtracted before this refresh.
             updateCalendarView()
@@ -151,7 +151,16 @@ class DatePickerView : BaseBottomSheetDialogFragment(), View.OnClickListener {
         val value = min(binding.pickerMonth.value, maxMonth)
         // 更新 pickerMonth 的最大值
         setMaxMinValue(binding.pickerMonth, maxMonth,value,1)
-        currentCalendar.set(Calendar.MONTH, value - 1)
+        setMonthKeepingDay(value - 1)
+    }
+
+    // 设置年月，日期超出该月天数时取该月最后一天
+    private fun setMonthKeepingDay(month: Int, year: Int = currentCalendar.get(Calendar.YEAR)) {
+        val day = currentCalendar.get(Calendar.DAY_OF_MONTH)
+        currentCalendar.set(Calendar.DAY_OF_MONTH, 1)
+        currentCalendar.set(Calendar.YEAR, year)
+        currentCalendar.set(Calendar.MONTH, month)
+        currentCalendar.set(Calendar.DAY_OF_MONTH, min(day, currentCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
     }
 
     /**
