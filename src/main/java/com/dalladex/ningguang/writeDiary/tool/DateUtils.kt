@@ -144,6 +144,7 @@ object DateUtils {
         calendarIni.add(Calendar.DATE, -offSet)
 
         val endCal = Calendar.getInstance()
+        endCal.set(Calendar.DATE,1)
         endCal.set(Calendar.YEAR,year)
         endCal.set(Calendar.MONTH,month-1)
         endCal.set(Calendar.DATE,endCal.getActualMaximum(Calendar.DATE))
@@ -356,6 +357,7 @@ object DateUtils {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month - 1) // Months are 0-based in Calendar
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)) // 设置为当月的最后一天
 
         return calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY
@@ -492,6 +494,7 @@ object DateUtils {
         // Fixed to English so the letter taken below does not change with the device locale.
         val dayNameFormat = SimpleDateFormat("EEE", Locale.ENGLISH) // 周几，如 Mon，Tue
         // 设置为一周开始的第一天（周一）
+        calendarForModel.firstDayOfWeek = Calendar.MONDAY
         calendarForModel[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
         val currentWeek = mutableListOf<Weekly>()
         // 循环添加一周的日期到列表中
