@@ -117,6 +117,7 @@ public class ZhiJiFragment extends BaseFragment {
                 zhiJiRefreshLayout.finishRefresh(true);
             } else {
                 zhiJiRefreshLayout.finishLoadMore(true);
+                page--;
             }
 
             return;
@@ -150,6 +151,9 @@ public class ZhiJiFragment extends BaseFragment {
             } else {
                 // Any code other than 200 hides the list, but the loaded items stay in memory.
                 showErrorView();
+                if (!isRefresh) {
+                    page--;
+                }
             }
         }, page, pageSize);
     }
