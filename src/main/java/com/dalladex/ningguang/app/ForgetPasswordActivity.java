@@ -232,6 +232,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             forget_confirm_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             forget_confirm_eye.setSelected(false);
                             forget_confirm_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             break;

@@ -233,8 +233,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            // Only DOWN and UP change the eye state. All other actions are consumed without
-            // effect.
+            // Only DOWN, UP and CANCEL change the eye state. All other actions are consumed
+            // without effect.
             int action=event.getAction();
             int id=v.getId();
             if (id==R.id.register_eye){
@@ -244,6 +244,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         register_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         register_eye.setSelected(false);
                         register_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         break;

@@ -153,6 +153,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                             old_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             break;
                         case MotionEvent.ACTION_UP :
+                        case MotionEvent.ACTION_CANCEL:
                             old_eye.setSelected(false);
                             old_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             break;
@@ -181,6 +182,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                             new_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             break;
                         case MotionEvent.ACTION_UP :
+                        case MotionEvent.ACTION_CANCEL:
                             new_eye.setSelected(false);
                             new_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             break;
@@ -208,6 +210,7 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                             comfirm_pwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             break;
                         case MotionEvent.ACTION_UP :
+                        case MotionEvent.ACTION_CANCEL:
                             comfirm_eye.setSelected(false);
                             comfirm_pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             break;

@@ -201,6 +201,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                             oauthForgetConfirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             resetConfirmEye.setSelected(false);
                             oauthForgetConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                             break;

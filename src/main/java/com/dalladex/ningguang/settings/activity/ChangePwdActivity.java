@@ -98,7 +98,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                         oldEye.setSelected(true);
                         oldPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     }break;
-                    case MotionEvent.ACTION_UP:{
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:{
                         oldEye.setSelected(false);
                         oldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }break;
@@ -121,7 +122,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                         newEye.setSelected(true);
                         newPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     }break;
-                    case MotionEvent.ACTION_UP:{
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:{
                         newEye.setSelected(false);
                         newPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }break;
@@ -143,7 +145,8 @@ public class ChangePwdActivity extends BaseActivity implements View.OnClickListe
                         confirmEye.setSelected(true);
                         confirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     }break;
-                    case MotionEvent.ACTION_UP:{
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:{
                         confirmEye.setSelected(false);
                         confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }break;
