@@ -293,7 +293,7 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ((BaseActivity)mContext).showToast("发布失败");
                     }
 
                     @Override
