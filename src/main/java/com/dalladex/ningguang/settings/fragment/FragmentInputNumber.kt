@@ -100,7 +100,7 @@ class FragmentInputNumber: Fragment(),View.OnClickListener {
                     // The next screen gets the number the code was sent to and the same mode.
                     bundle.putString("CURRENT_NUMBER",mobile)
                     bundle.putBoolean("NEW_NUMBER",newNumber)
-                    findNavController().navigate(R.id.action_fragment2_to_fragment3,bundle,
+                    if (isAdded) findNavController().navigate(R.id.action_fragment2_to_fragment3,bundle,
                         FragmentAnimUtils.createSlideAnimOptions(),null)
                 }else{
                     // Any result other than 504 or 501, including a null bean or detached context,

@@ -176,7 +176,7 @@ class FragmentInputVerificationCode : Fragment(), View.OnClickListener {
         editText.setOnLongClickListener { false }
         editText.setOnKeyListener { v, keyCode, event ->
             // 监听 ctrl + v 粘贴
-            if (keyCode == KeyEvent.KEYCODE_V && event.isCtrlPressed) {
+            if (keyCode == KeyEvent.KEYCODE_V && event.isCtrlPressed && event.action == KeyEvent.ACTION_DOWN) {
                 val clipboard =
                     v.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 if (clipboard.hasPrimaryClip()) {
@@ -252,7 +252,7 @@ class FragmentInputVerificationCode : Fragment(), View.OnClickListener {
                     // changeMobile instead of logging in.
                     putBoolean("NEW_NUMBER", true)
                 }
-                findNavController().navigate(
+                if (isAdded) findNavController().navigate(
                     R.id.action_fragment3_to_fragment2,
                     bundle,
                     FragmentAnimUtils.createSlideAnimOptions()
