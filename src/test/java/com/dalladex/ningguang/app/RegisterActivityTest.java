@@ -74,6 +74,11 @@ public class RegisterActivityTest {
         Screens.type(register, R.id.register_pwd, "abc_123");
         Screens.click(register, R.id.register_ok);
         assertEquals("请输入6-12位，字母，数字，组合的新密码", ShadowToast.getTextOfLatestToast());
+        // a confirmation that differs from the password
+        Screens.type(register, R.id.register_pwd, "abc123");
+        Screens.type(register, R.id.forget_confirm_pwd, "abc124");
+        Screens.click(register, R.id.register_ok);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 

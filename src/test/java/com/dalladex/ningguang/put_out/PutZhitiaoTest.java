@@ -6,6 +6,7 @@ import static com.dalladex.ningguang.app.CommunityTestSupport.logInNewAccount;
 import static com.dalladex.ningguang.app.CommunityTestSupport.openArticle;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.app.activity.MainActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.put_out.activity.PutZhitiaoActivity;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectorProviders;
@@ -32,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -76,6 +79,19 @@ public class PutZhitiaoTest {
         Intent next = shadowOf(put).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aNoteTheServerRefusesIsNotReportedAsPublished() {
+        PutZhitiaoActivity put = openNewNote();
+        TestBackend.get().setTokenSecondsLeft(MyApplication.Companion.getInstance().getToken(), 0);
+        write(put, "路边的狗");
+        click(put, R.id.put_zhitiao_submit);
+        settle();
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        for (Intent next; (next = shadowOf(put).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
     }
 
     /** Taps the cell at position of the picture list, once laid out (PictureSelector drops taps 0.5 s apart). */

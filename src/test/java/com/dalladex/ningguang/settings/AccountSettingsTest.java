@@ -15,6 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -80,6 +81,7 @@ public class AccountSettingsTest {
         click(settingsView, R.id.logout);
         assertEquals(0, userId());
         assertEquals("", MyApplication.Companion.getInstance().getToken());
+        assertFalse(settings.getSharedPreferences("user_info", Context.MODE_PRIVATE).contains("sex"));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

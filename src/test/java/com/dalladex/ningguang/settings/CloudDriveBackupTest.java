@@ -1,6 +1,7 @@
 package com.dalladex.ningguang.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
+import com.dalladex.ningguang.aliyun.AliyunpanApp;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.activity.SideBarActivity;
 import com.dalladex.ningguang.database.bean.DiaryEntry;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -81,6 +84,18 @@ public class CloudDriveBackupTest {
         Screens.idle();
         assertEquals(drive.getString(R.string.not_authorization), Screens.text(drive, R.id.cloud_state));
         assertTrue(!MyApplication.Companion.getInstance().getAuthorization());
+    }
+
+    @Test
+    public void aBackupTheDriveRefusesClosesTheProgressAndSaysSo() {
+        MyApplication.Companion.getInstance().setPermanentPro(true);
+        // the app still holds an authorization the drive no longer grants
+        MyApplication.Companion.getInstance().setAuthorization(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BackUpToAlibabaCloudDriveActivity drive = Screens.start(BackUpToAlibabaCloudDriveActivity.class);
+        drive.findViewById(R.id.backup_to_cloud).performClick();
+        Screens.waitFor("the failure", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(AliyunpanApp.INSTANCE.getProgressDialog());
     }
 
     /** Extracts one entry of the backup archive into the cache folder. */

@@ -1,9 +1,12 @@
 package com.dalladex.ningguang.settings;
 
 import static com.dalladex.ningguang.oauth.AccountTestSupport.loggedInAccount;
+import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,5 +93,14 @@ public class HistoryDiaryTest {
                 diary.images.get(0).imageUrl)).length() > 0);
         Screens.waitFor("the row to go", () -> rows.getChildCount() == 1);
         assertEquals("没有照片的一天", Screens.text(rows.getChildAt(0), R.id.adapter_diary_content));
+    }
+
+    @Test
+    public void aDiaryTheServerNoLongerHasIsNotSavedToThePhone() {
+        Intent intent = new Intent(history, DiaryInfoActivity.class).putExtra("id", 99999);
+        DiaryInfoActivity detail = Screens.start(DiaryInfoActivity.class, intent);
+        settle();
+        Screens.click(detail, R.id.detail_more);
+        assertFalse(detail.isFinishing());
     }
 }

@@ -74,6 +74,30 @@ public class WriteDiaryTest {
     }
 
     @Test
+    public void theLastDayOfAMonthPickedThenAShorterMonthGivesThatMonthsLastDay() {
+        WriteDiaryActivity write = openEditor(Screens.start(MainActivity.class));
+        ((EditText) write.findViewById(R.id.diary_content)).setText("月末");
+        Screens.click(write, R.id.select_date);
+        View dates = sheet(write, "DateTimePicker");
+        int lastYear = LocalDate.now().getYear() - 1;
+        dates.findViewById(R.id.change_picker_type).performClick();
+        Screens.pick(dates.findViewById(R.id.picker_year), lastYear);
+        Screens.pick(dates.findViewById(R.id.picker_month), 3);
+        dates.findViewById(R.id.change_picker_type).performClick();
+        Screens.idle();
+        tap(dates.findViewById(R.id.date_picker_grid_view), "31");
+        dates.findViewById(R.id.change_picker_type).performClick();
+        Screens.pick(dates.findViewById(R.id.picker_month), 4);
+        dates.findViewById(R.id.icon_confirm_click).performClick();
+        Screens.idle();
+
+        Screens.click(write, R.id.confirm_diary);
+        Screens.follow(write, MainActivity.class);
+        String date = Screens.readDiary(1).date;
+        assertTrue(date, date.startsWith(lastYear + "-04-30 "));
+    }
+
+    @Test
     public void aDiaryWithDateWeatherMoodSectionAndPhotoIsSavedToRoom() {
         Notebook notebook = device.notebook("旅行");
         int chapter = device.chapter("第一章", notebook.id);
