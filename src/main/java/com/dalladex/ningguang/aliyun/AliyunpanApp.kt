@@ -171,8 +171,7 @@ object AliyunpanApp {
 
     private fun getCurrentTime(): String {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
-        val sSS = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
-        val date = Date()
-        return sSS.format(date)
+        val formatter = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
+        return formatter.format(Date())
     }
 }

@@ -62,13 +62,11 @@ public class StringUtils {
         StringBuilder stringBuilder = new StringBuilder(str);
         // For "yyyy-MM-dd" input this returns the "MM" segment between the first two hyphens, with
         // any leading zero kept. It throws if either hyphen is missing.
-        String s1 = stringBuilder.substring(0, stringBuilder.indexOf("-"));
-        StringBuilder stringBuilder1 = new StringBuilder(str);
-        String s2 = stringBuilder1.substring(s1.length() + 1);
+        String year = stringBuilder.substring(0, stringBuilder.indexOf("-"));
+        String monthAndDay = stringBuilder.substring(year.length() + 1);
         //去掉日期
-        StringBuilder stringBuilder2 = new StringBuilder(s2);
-        String s3 = stringBuilder2.substring(0, stringBuilder2.indexOf("-"));
-        return s3;
+        StringBuilder monthAndDayBuilder = new StringBuilder(monthAndDay);
+        return monthAndDayBuilder.substring(0, monthAndDayBuilder.indexOf("-"));
     }
 
     /**

@@ -232,7 +232,7 @@ class AddNoteBook: BaseActivity(), View.OnClickListener, CustomDialog.CustomDial
 
                             // Above 100 on this size measure, the compressed copy is decoded
                             // instead of the original.
-                            val imgPath = if (FileSizeUtil.getAutoFileOrFilesSize2(media.realPath) > 100) media.compressPath else media.realPath
+                            val imgPath = if (FileSizeUtil.getAutoFileOrFilesSize(media.realPath) > 100) media.compressPath else media.realPath
                             selectedBitmap = BitmapFactory.decodeFile(imgPath)
                             selectPaperBookImage.setImageBitmap(selectedBitmap)
                         }

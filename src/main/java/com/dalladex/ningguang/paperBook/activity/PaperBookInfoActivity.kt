@@ -347,11 +347,11 @@ class PaperBookInfoActivity : BaseActivity(), CustomExportPaperBookDialog.Bottom
         val secondText = popView.findViewById<TextView>(R.id.second_text)
         secondText.text = mContext.getString(R.string.manager_chapter)
         val imageSecondText = popView.findViewById<ImageView>(R.id.second_image)
-        val dp1 = mContext.resources.getDimension(R.dimen.dp_m_1).toInt()
+        val dpMinus1 = mContext.resources.getDimension(R.dimen.dp_m_1).toInt()
         val dp4 = mContext.resources.getDimension(R.dimen.dp_4).toInt()
         imageSecondText.run {
             setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.icon_chapter_20))
-            PublicFunction.setMargin(this, 0,0,dp4,dp1)
+            PublicFunction.setMargin(this, 0,0,dp4,dpMinus1)
         }
         val thirdText = popView.findViewById<TextView>(R.id.third_text)
         thirdText.text = mContext.getString(R.string.delete_paper_book)

@@ -221,9 +221,9 @@ public class ModifyChapterSectionAdapter extends BaseExpandableListAdapter {
         ImageView rename_image = contentView.findViewById(R.id.second_image);
         TextView rename_text = contentView.findViewById(R.id.second_text);
         // getDimension returns pixels as a float. The cast truncates them to whole pixels.
-        int margin = (int) mContext.getResources().getDimension(R.dimen.dp_m_1);
-        int margin2 = (int) mContext.getResources().getDimension(R.dimen.dp_4);
-        PublicFunction.Companion.setMargin(add_section_image, 0, 0, margin2, margin);
+        int bottomMargin = (int) mContext.getResources().getDimension(R.dimen.dp_m_1);
+        int rightMargin = (int) mContext.getResources().getDimension(R.dimen.dp_4);
+        PublicFunction.Companion.setMargin(add_section_image, 0, 0, rightMargin, bottomMargin);
         renamePop(rename_image, AppCompatResources.getDrawable(mContext, R.drawable.icon_edit_20), rename_text, mContext.getString(R.string.rename));
 
         contentView.findViewById(R.id.first_line).setOnClickListener(v1 -> {

@@ -99,10 +99,10 @@ public class CustomSpinnerLinearLayout extends LinearLayout {
                 // 如果 PopupWindow 尚未初始化
                 if (spinner_body == null) {
                     // 获取 RecyclerView，初始化适配器
-                    RecyclerView list1 = spinner_body_view.findViewById(R.id.spinner_list);
+                    RecyclerView spinnerList = spinner_body_view.findViewById(R.id.spinner_list);
                     my_adapter = new CustomSpinnerListAdapter(context, list_items);
-                    list1.setAdapter(my_adapter);
-                    list1.setLayoutManager(new LinearLayoutManager(context));
+                    spinnerList.setAdapter(my_adapter);
+                    spinnerList.setLayoutManager(new LinearLayoutManager(context));
 
                     // 设置列表项点击事件
                     my_adapter.setOnListItemClickListener(new onListItemClickListener() {

@@ -515,9 +515,9 @@ object DateUtils {
 
     fun isSameDay2(date1: Date, date2: Date): Boolean {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val timeZone1 = format.format(date1)
-        val timeZone2 = format.format(date2)
-        return timeZone1 == timeZone2
+        val day1 = format.format(date1)
+        val day2 = format.format(date2)
+        return day1 == day2
     }
 
 

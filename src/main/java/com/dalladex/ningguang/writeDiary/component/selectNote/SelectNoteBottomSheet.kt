@@ -23,11 +23,11 @@ internal class SelectNoteBottomSheet(
 
     override fun onStart() {
         super.onStart()
-        val hellMicFC = this.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+        val bottomSheet = this.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
 
         // Stretch the Material sheet container to full height; with fit-to-contents off and peek
         // at screen height, it opens and stays full-screen.
-        hellMicFC?.let { sheet ->
+        bottomSheet?.let { sheet ->
             sheet.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
             val behavior = BottomSheetBehavior.from(sheet)
