@@ -214,7 +214,7 @@ public class DiaryAdapter extends RecyclerView.Adapter {
             String content = StringUtils.changeCharacter(diaryLists.getContent());
             mineDiaryContent.setText(content);
             //判断图片的数目
-            if (((String) diaryLists.getImages().get(0)).equals(Constants.GET_IMG_URL + "null ")) {
+            if (diaryLists.getImages().get(0).equals(Constants.GET_IMG_URL + "null ")) {
                 mineDiaryImgDouble.setVisibility(View.GONE);
                 mineDiaryImg.setVisibility(View.GONE);
                 mineDiaryImgThird.setVisibility(View.GONE);
@@ -222,21 +222,21 @@ public class DiaryAdapter extends RecyclerView.Adapter {
                 mineDiaryImg.setVisibility(View.VISIBLE);
                 mineDiaryImgThird.setVisibility(View.GONE);
                 mineDiaryImgDouble.setVisibility(View.GONE);
-                Glide.with(mContext).load((String) diaryLists.getImages().get(0)).into(mineDiaryImg);
+                Glide.with(mContext).load(diaryLists.getImages().get(0)).into(mineDiaryImg);
 
             } else if (diaryLists.getImages().size() == 2) {
                 mineDiaryImgDouble.setVisibility(View.VISIBLE);
                 mineDiaryImg.setVisibility(View.GONE);
                 mineDiaryImgThird.setVisibility(View.GONE);
-                Glide.with(mContext).load((String) diaryLists.getImages().get(0)).into(mineDoubleImg1);
-                Glide.with(mContext).load((String) diaryLists.getImages().get(1)).into(mineDoubleImg2);
+                Glide.with(mContext).load(diaryLists.getImages().get(0)).into(mineDoubleImg1);
+                Glide.with(mContext).load(diaryLists.getImages().get(1)).into(mineDoubleImg2);
             } else if (diaryLists.getImages().size() == 3) {
                 mineDiaryImgThird.setVisibility(View.VISIBLE);
                 mineDiaryImgDouble.setVisibility(View.GONE);
                 mineDiaryImg.setVisibility(View.GONE);
-                Glide.with(mContext).load((String) diaryLists.getImages().get(0)).into(mineThirdImg1);
-                Glide.with(mContext).load((String) diaryLists.getImages().get(1)).into(mineThirdImg2);
-                Glide.with(mContext).load((String) diaryLists.getImages().get(2)).into(mineThirdImg3);
+                Glide.with(mContext).load(diaryLists.getImages().get(0)).into(mineThirdImg1);
+                Glide.with(mContext).load(diaryLists.getImages().get(1)).into(mineThirdImg2);
+                Glide.with(mContext).load(diaryLists.getImages().get(2)).into(mineThirdImg3);
             }
             // Re-set on every bind so the listener captures this item. getAdapterPosition() gives
             // the current row even after removals.

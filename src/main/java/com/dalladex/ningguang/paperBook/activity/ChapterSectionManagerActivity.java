@@ -103,7 +103,7 @@ public class ChapterSectionManagerActivity extends BaseActivity implements View.
 
     private void editSectionName(String name) {
         ChapterSectionBean parentItem=parentItems.get(sectionParentChapterIndex);
-        Section section= (Section)parentItem.getChildItems().get(editSectionIndex);
+        Section section= parentItem.getChildItems().get(editSectionIndex);
         section.setName(name);
         adapter.notifyDataSetChanged();
     }

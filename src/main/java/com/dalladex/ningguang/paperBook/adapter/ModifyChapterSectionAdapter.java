@@ -59,8 +59,7 @@ public class ModifyChapterSectionAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Section getChild(int groupPosition, int childPosition) {
-        // Every child item must be a Section, or this cast throws ClassCastException.
-        return (Section) parentItems.get(groupPosition).getChildItems().get(childPosition);
+        return parentItems.get(groupPosition).getChildItems().get(childPosition);
     }
 
     /**
