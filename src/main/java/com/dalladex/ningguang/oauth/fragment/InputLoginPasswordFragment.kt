@@ -15,6 +15,7 @@ import com.dalladex.ningguang.oauth.AuthUtils
 import com.dalladex.ningguang.oauth.dialog.AuthRegisterDialog
 import com.dalladex.ningguang.settings.fragment.FragmentAnimUtils
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI
+import com.dalladex.ningguang.tools.ErrorCodes
 import com.dalladex.ningguang.tools.returnCode
 
 class InputLoginPasswordFragment : BaseFragment(), View.OnClickListener, AuthRegisterDialog.AuthRegisterListener {
@@ -101,14 +102,14 @@ class InputLoginPasswordFragment : BaseFragment(), View.OnClickListener, AuthReg
         CommonAPI.getMobileExist({
             when(returnCode(it, mContext)) {
                 // 用户不存在
-                501 -> AuthUtils.showError(mobile, getString(R.string.input_incorrect_number), errorPhoneNumber)
+                ErrorCodes.PHONE_OR_PARAM_ERROR -> AuthUtils.showError(mobile, getString(R.string.input_incorrect_number), errorPhoneNumber)
                 // 用户存在，登陆
-                504 -> {
+                ErrorCodes.ALREADY_EXIST_PHONE_NUMBER -> {
                     AuthUtils.hideError(mobile, errorPhoneNumber)
                     passwordLogin()
                 }
                 // 用户不存在
-                505 -> {
+                ErrorCodes.ACCOUNT_NOT_EXIST -> {
                     AuthUtils.hideError(mobile, errorPhoneNumber)
                     // Kept in registerDialog so onRegisterAccount can dismiss this same instance.
                     registerDialog = AuthRegisterDialog(this).also {
@@ -125,7 +126,7 @@ class InputLoginPasswordFragment : BaseFragment(), View.OnClickListener, AuthReg
         val passwordValue = password.text.toString().trim()
         CommonAPI.passwordLogin({
             when(returnCode(it.msg, mContext)) {
-                200 -> {
+                ErrorCodes.SUCCESS_CODE -> {
                     AuthUtils.hideError(mobile, errorPhoneNumber)
                     AuthUtils.hideError(password, errorPassword)
                     // 用户登陆
@@ -133,12 +134,12 @@ class InputLoginPasswordFragment : BaseFragment(), View.OnClickListener, AuthReg
                     listener?.finishCurrentView()
                 }
                 // 不存在
-                501 -> {
+                ErrorCodes.PHONE_OR_PARAM_ERROR -> {
                     AuthUtils.showError(mobile, getString(R.string.input_incorrect_number), errorPhoneNumber)
                     AuthUtils.hideError(password, errorPassword)
                 }
                 // 密码错误
-                502 -> {
+                ErrorCodes.PASSWORD_ERROR -> {
                     AuthUtils.showError(password, getString(R.string.input_incorrect_password), errorPassword)
                     AuthUtils.hideError(mobile, errorPhoneNumber)
                 }

@@ -15,6 +15,7 @@ import com.dalladex.ningguang.oauth.bean.UserInfoBean
 import com.dalladex.ningguang.settings.VerificationCodeCountdown
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI
 import com.dalladex.ningguang.tools.network.commonInterface.CommonInterface
+import com.dalladex.ningguang.tools.ErrorCodes
 import com.dalladex.ningguang.tools.returnCode
 
 class InputVerificationCodeFragment : BaseFragment(), View.OnClickListener {
@@ -155,10 +156,10 @@ class InputVerificationCodeFragment : BaseFragment(), View.OnClickListener {
     private fun handleLoginOrRegister(code: Int, userInfo: UserInfoBean) {
         // Only 200 and 503 are handled. Any other code leaves the screen unchanged.
         when(code) {
-            200 -> {
+            ErrorCodes.SUCCESS_CODE -> {
                 successLoginOrRegister(userInfo)
             }
-            503 -> {
+            ErrorCodes.VERIFICATION_CODE_ERROR -> {
                 errorLoginRrRegister()
             }
         }

@@ -15,6 +15,7 @@ import com.dalladex.ningguang.app.bean.BaseBean
 import com.dalladex.ningguang.oauth.AuthUtils
 import com.dalladex.ningguang.oauth.dialog.AuthRegisterDialog
 import com.dalladex.ningguang.settings.fragment.FragmentAnimUtils
+import com.dalladex.ningguang.tools.ErrorCodes
 import com.dalladex.ningguang.tools.returnCode
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI
 import com.dalladex.ningguang.tools.network.commonInterface.CommonInterface
@@ -94,22 +95,21 @@ class LoginForVerificationCodeFragment : BaseFragment(), View.OnClickListener,
         // 查询手机号是否已注册
         CommonAPI.getMobileExist(
             {
-                val verification = returnCode(it, mContext)
-                when (verification) {
+                when (returnCode(it, mContext)) {
                     // 手机号格式错误
-                    501 -> {
+                    ErrorCodes.PHONE_OR_PARAM_ERROR -> {
                         cancelCountDown()
                         val errorText = getString(R.string.input_incorrect_number)
                         AuthUtils.showError(phoneNumber, errorText, errorHint)
                     }
                     // 验证成功，可以使用
-                    504 -> {
+                    ErrorCodes.ALREADY_EXIST_PHONE_NUMBER -> {
                         AuthUtils.hideError(phoneNumber, errorHint)
                         Log.e("TAG", "send info success")
                         sendSmsCodeAndToNextFragment(currentNum)
                     }
                     // 手机号未注册，提示注册
-                    505 -> {
+                    ErrorCodes.ACCOUNT_NOT_EXIST -> {
                         cancelCountDown()
                         AuthUtils.hideError(phoneNumber, errorHint)
                         registerDialog = AuthRegisterDialog(this)

@@ -15,6 +15,7 @@ import com.dalladex.ningguang.R
 import com.dalladex.ningguang.app.bean.BaseBean
 import com.dalladex.ningguang.app.function.PublicFunction
 import com.dalladex.ningguang.oauth.bean.UserInfoBean
+import com.dalladex.ningguang.tools.ErrorCodes
 import com.dalladex.ningguang.tools.returnCode
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI
 import com.dalladex.ningguang.tools.network.commonInterface.CommonInterface
@@ -106,13 +107,13 @@ class FragmentInputNumber: Fragment(),View.OnClickListener {
                     // Any result other than 504 or 501, including a null bean or detached context,
                     // ends in the too-frequent toast.
                     when(context?.let { ctx -> baseBean?.let { bean -> returnCode(bean.msg, ctx) } }){
-                        504 -> {
+                        ErrorCodes.ALREADY_EXIST_PHONE_NUMBER -> {
                             // For 504, an input equal to the current number means the new number
                             // matches the old one; any other input is taken as already registered.
                             errorHint.text =  context?.getString(if (mobile == currentNumber) R.string.not_equal_to_old_number else R.string.already_register)
                             resetErrorStatus(false)
                         }
-                        501 -> {
+                        ErrorCodes.PHONE_OR_PARAM_ERROR -> {
                             errorHint.text = context?.getString(R.string.phone_number_incorrect)
                             resetErrorStatus(false)
                         }

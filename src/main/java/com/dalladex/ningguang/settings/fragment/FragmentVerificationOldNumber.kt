@@ -16,6 +16,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.dalladex.ningguang.R
 import com.dalladex.ningguang.app.function.PublicFunction
+import com.dalladex.ningguang.tools.ErrorCodes
 import com.dalladex.ningguang.tools.returnCode
 import com.dalladex.ningguang.tools.network.commonInterface.CommonAPI
 
@@ -110,8 +111,8 @@ class FragmentVerificationOldNumber : Fragment(), View.OnClickListener {
                 // shown. Codes other than 501 and 502 are also ignored.
                 val code = context?.let { context -> returnCode(it.msg, context) }
                 when (code) {
-                    501 -> { errorDisplay(true) }
-                    502 -> { errorDisplay(false) }
+                    ErrorCodes.PHONE_OR_PARAM_ERROR -> { errorDisplay(true) }
+                    ErrorCodes.PASSWORD_ERROR -> { errorDisplay(false) }
                 }
             }
         }, phoneNumber, password)
