@@ -17,11 +17,6 @@ class MonthPagerAdapter(
     private val diaryEntryRepository: DiaryEntryRepository,
     private val onDateSelectedListener: OnDateSelectedListener
 ) : RecyclerView.Adapter<MonthPagerAdapter.MonthViewHolder>() {
-    /**
-     * Reassigned on every bind, so it refers only to the adapter of the page bound most recently.
-     * It stays null until the first bind.
-     */
-    private var monthlyAdapter: MonthlyAdapter? = null
     private val monthlyAdapters = mutableMapOf<YearMonth, MonthlyAdapter>()
     private var selectedDate: LocalDate? = null
 
@@ -48,7 +43,7 @@ class MonthPagerAdapter(
     override fun onBindViewHolder(holder: MonthViewHolder, position: Int) {
         // A new MonthlyAdapter is built on each bind, so a recycled holder never keeps the
         // previous month's grid. Date picks are passed outward unchanged.
-        monthlyAdapter = MonthlyAdapter(
+        val adapter = MonthlyAdapter(
             context,
             months[position],
             object : MonthlyAdapter.OnMonthlySelectedDateListener {
@@ -58,12 +53,10 @@ class MonthPagerAdapter(
             },
             diaryEntryRepository
         )
-        holder.calendarGrid.adapter = monthlyAdapter
-        monthlyAdapter?.let { adapter ->
-            monthlyAdapters[months[position]] = adapter
-            selectedDate?.let { date ->
-                if (YearMonth.from(date) == months[position]) adapter.updateSelectedDate(date)
-            }
+        holder.calendarGrid.adapter = adapter
+        monthlyAdapters[months[position]] = adapter
+        selectedDate?.let { date ->
+            if (YearMonth.from(date) == months[position]) adapter.updateSelectedDate(date)
         }
     }
 

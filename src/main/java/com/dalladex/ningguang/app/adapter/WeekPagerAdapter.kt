@@ -15,12 +15,6 @@ class WeekPagerAdapter(
     private val diaryEntryRepository: DiaryEntryRepository,
     private val onDateSelectedListener: OnDateSelectedListener
 ) : RecyclerView.Adapter<WeekPagerAdapter.WeekViewHolder>() {
-    /**
-     * Replaced on every bind, so it holds only the adapter of the week page bound most recently.
-     * It is null before the first bind.
-     */
-    private var weeklyAdapter: WeeklyAdapter? = null
-
     // Week adapters keyed by the week they were bound to. Positions shift when the window slides,
     // so a position key would let another week's bind drop a page that is still shown.
     private val boundWeeklyAdapters = mutableMapOf<LocalDate, WeeklyAdapter>()
@@ -64,7 +58,6 @@ class WeekPagerAdapter(
         )
         weekSelectedDate?.let { adapter.updateSelectedDate(it) }
         boundWeeklyAdapters[weeks[position]] = adapter
-        weeklyAdapter = adapter
         holder.calendarGrid.adapter = adapter
     }
 

@@ -30,7 +30,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -76,8 +75,7 @@ public class CommonAPI {
             @Override
             public void onResponse(String response, int id) {
                 BannerListData data = JSON.parseObject(response, BannerListData.class);
-                List<BannerListData.DataBean> data1 = data.data;
-                zhiJIBannerLists.zhiJiBannerLists(data1);
+                zhiJIBannerLists.zhiJiBannerLists(data.data);
                 Log.e("TAG", "getZhiJIBannerList" + data.msg);
             }
 
