@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1: the first-launch privacy dialog. */
+/** The first-launch privacy dialog. */
 @RunWith(AppTestRunner.class)
 public class LauncherTest {
 

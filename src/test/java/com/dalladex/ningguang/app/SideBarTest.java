@@ -28,7 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 5: the sidebar, its statistics (members only) and its entries. */
+/** The sidebar, its statistics (members only) and its entries. */
 @RunWith(AppTestRunner.class)
 public class SideBarTest {
 

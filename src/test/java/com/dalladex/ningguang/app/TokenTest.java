@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** Job 4: the token check and refresh when the main screen starts, and the login-expired dialog. */
+/** The token check and refresh when the main screen starts, and the login-expired dialog. */
 @RunWith(AppTestRunner.class)
 public class TokenTest {
     private static final long DAY = 24 * 3600;

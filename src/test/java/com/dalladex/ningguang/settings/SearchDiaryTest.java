@@ -20,7 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 12: searching diaries from the sidebar. */
+/** Searching diaries from the sidebar. */
 @RunWith(AppTestRunner.class)
 public class SearchDiaryTest {
 

@@ -43,7 +43,7 @@ import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-/** Job 6: writing a diary. */
+/** Writing a diary. */
 @RunWith(AppTestRunner.class)
 public class WriteDiaryTest {
     private final LocalDataTestSupport device = new LocalDataTestSupport();

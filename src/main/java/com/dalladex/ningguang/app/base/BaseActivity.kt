@@ -589,7 +589,7 @@ open class BaseActivity : AppCompatActivity() {
 
 
 
-    // ---- from the older base.BaseActivity, for the article, publishing and report screens (issue 9)
+    // ---- from the older base.BaseActivity, for the article, publishing and report screens
 
     /**
      * The id travels as an int extra under "article_id", so the target must read it with
