@@ -192,7 +192,7 @@ public class ReplyAdapter extends RecyclerView.Adapter {
         public ReplyListsViewHolder(Context context,View view){
             super(view);
             this.mContext = context;
-            this.replyRec=(RecyclerView) view.findViewById(R.id.recommend_recycle);
+            this.replyRec=view.findViewById(R.id.recommend_recycle);
         }
 
         /**

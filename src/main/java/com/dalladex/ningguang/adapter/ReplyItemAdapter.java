@@ -113,14 +113,14 @@ public class ReplyItemAdapter extends RecyclerView.Adapter{
         public ReplyViewHolder(Context context, View itemView) {
             super(itemView);
             this.mContext=context;
-            replyAvatar=(ImageView)itemView.findViewById(R.id.comments_avatar);
-            replyNickname=(TextView)itemView.findViewById(R.id.comments_nickname);
-            replyCreatetime=(TextView)itemView.findViewById(R.id.comments_createtime);
-            replyHeartClcik=(LinearLayout)itemView.findViewById(R.id.comments_heart_clcik);
-            replyLikeNun=(TextView)itemView.findViewById(R.id.comments_like_mun);
-            replyHeart=(ImageView)itemView.findViewById(R.id.comments_heart);
-            replyContent=(TextView)itemView.findViewById(R.id.comments_content);
-            replyDel=(LinearLayout)itemView.findViewById(R.id.comments_del);
+            replyAvatar=itemView.findViewById(R.id.comments_avatar);
+            replyNickname=itemView.findViewById(R.id.comments_nickname);
+            replyCreatetime=itemView.findViewById(R.id.comments_createtime);
+            replyHeartClcik=itemView.findViewById(R.id.comments_heart_clcik);
+            replyLikeNun=itemView.findViewById(R.id.comments_like_mun);
+            replyHeart=itemView.findViewById(R.id.comments_heart);
+            replyContent=itemView.findViewById(R.id.comments_content);
+            replyDel=itemView.findViewById(R.id.comments_del);
         }
 
         public void setData(final CommentsReplyDetail.DataBean.ReplyDataBean replyInfo) {

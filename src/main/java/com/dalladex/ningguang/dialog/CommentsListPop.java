@@ -158,14 +158,14 @@ public class CommentsListPop extends PopupWindow implements View.OnClickListener
     }
 
     private void initView() {
-        commentsRecyc = (RecyclerView) commentsView.findViewById(R.id.comments_recyc);
+        commentsRecyc = commentsView.findViewById(R.id.comments_recyc);
         // A single-column grid lays items out as a vertical list.
         GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 1);
         commentsRecyc.setLayoutManager(linearLayoutManager);
-        commentsRefresh = (SmartRefreshLayout) commentsView.findViewById(R.id.comments_refresh);
-        commentsLists = (LinearLayout) commentsView.findViewById(R.id.comments_lists);
-        commentsNull = (LinearLayout) commentsView.findViewById(R.id.comments_null);
-        commentsPopTitle = (TextView) commentsView.findViewById(R.id.comments_pop_title);
+        commentsRefresh = commentsView.findViewById(R.id.comments_refresh);
+        commentsLists = commentsView.findViewById(R.id.comments_lists);
+        commentsNull = commentsView.findViewById(R.id.comments_null);
+        commentsPopTitle = commentsView.findViewById(R.id.comments_pop_title);
         (commentsView.findViewById(R.id.comments_click)).setOnClickListener(this);
         (commentsView.findViewById(R.id.comments_back)).setOnClickListener(this);
     }

@@ -55,7 +55,7 @@ public class EditCommentsDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        commentsEdit = (EditText) findViewById(R.id.comments_edit);
+        commentsEdit = findViewById(R.id.comments_edit);
         commentsEdit.setHint(R.string.comments_hint);
         (findViewById(R.id.comments_send)).setOnClickListener(this);
     }

@@ -60,7 +60,7 @@ public class ReplyCommentDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        commentsEdit = (EditText) findViewById(R.id.comments_edit);
+        commentsEdit = findViewById(R.id.comments_edit);
         commentsEdit.setHint("回复" + nickName);
         (findViewById(R.id.comments_send)).setOnClickListener(this);
     }

@@ -35,11 +35,11 @@ public class CalendarFragment extends BaseFragment {
     @Override
     public View initView() {
         View view = View.inflate(mContext, R.layout.activity_calendar, null);
-        calendarImg = (ImageView) view.findViewById(R.id.calendar_img);
-        calendarWeek = (TextView) view.findViewById(R.id.calendar_week);
-        calendarYear = (TextView) view.findViewById(R.id.calendar_year);
-        calendarContent = (TextView) view.findViewById(R.id.calendar_content);
-        calendarDays = (TextView) view.findViewById(R.id.calendar_days);
+        calendarImg = view.findViewById(R.id.calendar_img);
+        calendarWeek = view.findViewById(R.id.calendar_week);
+        calendarYear = view.findViewById(R.id.calendar_year);
+        calendarContent = view.findViewById(R.id.calendar_content);
+        calendarDays = view.findViewById(R.id.calendar_days);
 
         // One timestamp feeds all three fields, so week, year and day always come from the same
         // instant.

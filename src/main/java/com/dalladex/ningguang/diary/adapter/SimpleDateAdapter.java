@@ -52,8 +52,8 @@ public class SimpleDateAdapter extends ArrayAdapter<Date> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_calendar_view, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.itemTv = (TextView) convertView.findViewById(R.id.itemTv);
-            viewHolder.itemImage = (ImageView) convertView.findViewById(R.id.itemImage);
+            viewHolder.itemTv = convertView.findViewById(R.id.itemTv);
+            viewHolder.itemImage = convertView.findViewById(R.id.itemImage);
             viewHolder.defaultTextColors = viewHolder.itemTv.getTextColors();
             viewHolder.defaultBackground = viewHolder.itemImage.getBackground();
             viewHolder.defaultImage = viewHolder.itemImage.getDrawable();

@@ -161,22 +161,22 @@ public class DiaryAdapter extends RecyclerView.Adapter {
         public DiaryViewHolder(Context context, View convertView) {
             super(convertView);
             this.mContext = context;
-            mineDiaryTimes = (TextView) convertView.findViewById(R.id.mine_diary_times);
-            mineDiaryWeather = (ImageView) convertView.findViewById(R.id.mine_diary_weather);
-            mineDiaryMood = (ImageView) convertView.findViewById(R.id.mine_diary_mood);
-            mineDiaryImg = (ImageView) convertView.findViewById(R.id.mine_diary_img);
-            mineDiaryContent = (TextView) convertView.findViewById(R.id.mine_diary_content);
-            mineDiaryImgThird = (LinearLayout) convertView.findViewById(R.id.mine_diary_img_third);
-            mineDiaryImgDouble = (LinearLayout) convertView.findViewById(R.id.mine_diary_img_double);
-            mineDiaryIsfirst = (DividerView) convertView.findViewById(R.id.mine_diary_isfirst);
-            mineZhitiaoTimes = (TextView) convertView.findViewById(R.id.mine_zhitiao_times);
-            diaryBelongs = (LinearLayout) convertView.findViewById(R.id.diary_belongs);
-            zhitiaoBelongs = (LinearLayout) convertView.findViewById(R.id.zhitiao_belongs);
-            mineThirdImg1 = (ImageView) convertView.findViewById(R.id.mine_third_img1);
-            mineThirdImg2 = (ImageView) convertView.findViewById(R.id.mine_third_img2);
-            mineThirdImg3 = (ImageView) convertView.findViewById(R.id.mine_third_img3);
-            mineDoubleImg1 = (ImageView) convertView.findViewById(R.id.mine_double_img1);
-            mineDoubleImg2 = (ImageView) convertView.findViewById(R.id.mine_double_img2);
+            mineDiaryTimes = convertView.findViewById(R.id.mine_diary_times);
+            mineDiaryWeather = convertView.findViewById(R.id.mine_diary_weather);
+            mineDiaryMood = convertView.findViewById(R.id.mine_diary_mood);
+            mineDiaryImg = convertView.findViewById(R.id.mine_diary_img);
+            mineDiaryContent = convertView.findViewById(R.id.mine_diary_content);
+            mineDiaryImgThird = convertView.findViewById(R.id.mine_diary_img_third);
+            mineDiaryImgDouble = convertView.findViewById(R.id.mine_diary_img_double);
+            mineDiaryIsfirst = convertView.findViewById(R.id.mine_diary_isfirst);
+            mineZhitiaoTimes = convertView.findViewById(R.id.mine_zhitiao_times);
+            diaryBelongs = convertView.findViewById(R.id.diary_belongs);
+            zhitiaoBelongs = convertView.findViewById(R.id.zhitiao_belongs);
+            mineThirdImg1 = convertView.findViewById(R.id.mine_third_img1);
+            mineThirdImg2 = convertView.findViewById(R.id.mine_third_img2);
+            mineThirdImg3 = convertView.findViewById(R.id.mine_third_img3);
+            mineDoubleImg1 = convertView.findViewById(R.id.mine_double_img1);
+            mineDoubleImg2 = convertView.findViewById(R.id.mine_double_img2);
         }
 
         /**

@@ -129,10 +129,10 @@ public class ShieldAdapter extends RecyclerView.Adapter {
          */
         public ShieldViewHolder(Context context, View convertView) {
             super(convertView);
-            shield_avatar = (ImageView) convertView.findViewById(R.id.shield_avatar);
-            shield_nickname = (TextView) convertView.findViewById(R.id.shield_nickname);
-            shield_time = (TextView) convertView.findViewById(R.id.shield_time);
-            up_shield = (TextView) convertView.findViewById(R.id.up_shield);
+            shield_avatar = convertView.findViewById(R.id.shield_avatar);
+            shield_nickname = convertView.findViewById(R.id.shield_nickname);
+            shield_time = convertView.findViewById(R.id.shield_time);
+            up_shield = convertView.findViewById(R.id.up_shield);
         }
 
         public void setData(ShieldListBean.DataBean shieldList_single) {

@@ -39,12 +39,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     private void initView() {
         oauthForgetPhone = findViewById(R.id.forget_phone);
-        resetForgetVerificationCode=(EditText)findViewById(R.id.reset_forget_verification_code);
+        resetForgetVerificationCode=findViewById(R.id.reset_forget_verification_code);
 
         oauthForgetPassword = findViewById(R.id.oauth_forget_password);
         oauthForgetConfirmPassword = findViewById(R.id.oauth_forget_confirm_password);
 
-        resetSendVerificationCode=(TextView)findViewById(R.id.reset_send_verification_code);
+        resetSendVerificationCode=findViewById(R.id.reset_send_verification_code);
 
         resetButton=findViewById(R.id.button_common);
         resetEye=findViewById(R.id.forget_eye);

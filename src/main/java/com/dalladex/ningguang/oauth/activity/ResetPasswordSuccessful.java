@@ -24,7 +24,7 @@ public class ResetPasswordSuccessful extends BaseActivity implements View.OnClic
     }
 
     private void initView(){
-        resetToLogin=(TextView)findViewById(R.id.button_common);
+        resetToLogin=findViewById(R.id.button_common);
         title=findViewById(R.id.msg_detail_text);
 
         findViewById(R.id.back).setOnClickListener(this);

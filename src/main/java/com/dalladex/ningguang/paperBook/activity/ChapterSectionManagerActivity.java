@@ -198,21 +198,21 @@ public class ChapterSectionManagerActivity extends BaseActivity implements View.
         notebookRepository=new NotebookRepository(mContext);
         findViewById(R.id.back).setOnClickListener(this);
 
-        LinearLayout rightIconClick=(LinearLayout)findViewById(R.id.right_icon_click);
+        LinearLayout rightIconClick=findViewById(R.id.right_icon_click);
         rightIconClick.setOnClickListener(this);
         rightIconClick.setVisibility(View.VISIBLE);
 
         ImageView rightImage=findViewById(R.id.title_right_icon);
         rightImage.setImageDrawable(AppCompatResources.getDrawable(mContext, R.drawable.icon_newchapter));
 
-        chapterSectionManager=(ExpandableListView)findViewById(R.id.chapter_section_manager);
+        chapterSectionManager=findViewById(R.id.chapter_section_manager);
 
         TextView title=findViewById(R.id.msg_detail_text);
         title.setText(mContext.getString(R.string.manager_title));
 
         TextView emptyTips = findViewById(R.id.empty_view_content);
         emptyTips.setText(R.string.add_chapter_hint);
-        emptyView=(LinearLayout)findViewById(R.id.empty_view);
+        emptyView=findViewById(R.id.empty_view);
 
     }
 

@@ -42,13 +42,13 @@ public class PutFragment extends BaseFragment implements View.OnClickListener{
     public View initView() {
 
         View view = View.inflate(mContext, R.layout.activity_put,null);
-        is_login = (LinearLayout) view.findViewById(R.id.is_login);
-        to_login = (TextView) view.findViewById(R.id.to_login);
-        put_view = (LinearLayout) view.findViewById(R.id.put_view);
-        put_to_diary = (LinearLayout) view.findViewById(R.id.put_to_diary);
-        put_to_zhihe = (LinearLayout) view.findViewById(R.id.put_to_zhitiao);
-        zhitiao_limit = (TextView) view.findViewById(R.id.zhitiao_limit);
-        diary_limit = (TextView) view.findViewById(R.id.diary_limit);
+        is_login = view.findViewById(R.id.is_login);
+        to_login = view.findViewById(R.id.to_login);
+        put_view = view.findViewById(R.id.put_view);
+        put_to_diary = view.findViewById(R.id.put_to_diary);
+        put_to_zhihe = view.findViewById(R.id.put_to_zhitiao);
+        zhitiao_limit = view.findViewById(R.id.zhitiao_limit);
+        diary_limit = view.findViewById(R.id.diary_limit);
         // The time window is first taken when the view is built, and is taken again before each
         // round of count requests.
         startTime = StringUtils.getStartTime();

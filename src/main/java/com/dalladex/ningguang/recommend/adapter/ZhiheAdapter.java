@@ -116,7 +116,7 @@ public class ZhiheAdapter extends RecyclerView.Adapter {
         public ZhiheViewHolder(Context mContext, View itemView) {
             super(itemView);
             this.mContext=mContext;
-            recommend_recycle = (RecyclerView) itemView.findViewById(R.id.recommend_recycle);
+            recommend_recycle = itemView.findViewById(R.id.recommend_recycle);
         }
 
         /**
@@ -151,7 +151,7 @@ public class ZhiheAdapter extends RecyclerView.Adapter {
         public BannerViewHolder(Context mContext,View itemView) {
             super(itemView);
             this.mContext=mContext;
-            banner=(ImageView) itemView.findViewById(R.id.community_conventions);
+            banner=itemView.findViewById(R.id.community_conventions);
         }
 
         public void setData() {

@@ -64,7 +64,7 @@ public class ZhiheGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored, so a new cell is inflated on every call.
         View mView = View.inflate(mContext,R.layout.zhihe_grid_double, null);
-        ImageView imageView = (ImageView) mView.findViewById(R.id.zhihe_grid_double);
+        ImageView imageView = mView.findViewById(R.id.zhihe_grid_double);
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.white);
         // This call replaces any earlier transform. The result is a center crop, then corners of

@@ -65,7 +65,7 @@ public class ZhiheGridThird extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is ignored, so every call inflates a new zhihe_grid_third cell.
         View mView = View.inflate(mContext,R.layout.zhihe_grid_third, null);
-        ImageView imageView = (ImageView) mView.findViewById(R.id.zhihe_grid_third);
+        ImageView imageView = mView.findViewById(R.id.zhihe_grid_third);
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.color.white);
         // This call replaces any earlier transform. The result is a center crop, then 20-pixel

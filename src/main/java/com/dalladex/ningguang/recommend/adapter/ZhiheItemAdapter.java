@@ -82,7 +82,7 @@ public class ZhiheItemAdapter extends RecyclerView.Adapter {
         public ZhiheViewHolder(Context mContext, View itemView) {
             super(itemView);
             this.mContext = mContext;
-            recommend_recycle = (RecyclerView) itemView.findViewById(R.id.recommend_recycle);
+            recommend_recycle = itemView.findViewById(R.id.recommend_recycle);
             userAvatar = itemView.findViewById(R.id.user_avatar);
             userNickname = itemView.findViewById(R.id.user_nickname);
             putTime = itemView.findViewById(R.id.put_time);

@@ -31,8 +31,8 @@ public class AgreementActivity extends BaseActivity {
         FullScreenUtil.getInstance().fullScreen(this,true);
         setContentView(R.layout.activity_agreement);
         // The ids are used exactly as named in activity_agreement.
-        webViewAgreement = (WebView) findViewById(R.id.agreemment);
-        agreementBack = (ImageView) findViewById(R.id.agreement_back);
+        webViewAgreement = findViewById(R.id.agreemment);
+        agreementBack = findViewById(R.id.agreement_back);
         //Android 默认情况下禁用了 JavaScript，需要显示的启用这个功能
         webViewAgreement.getSettings().setJavaScriptEnabled(true);
         //在当前 WebView 内打开页面，而不是交给外部浏览器

@@ -23,8 +23,8 @@ public class PrivacyActivity extends BaseActivity {
         FullScreenUtil.getInstance().fullScreen(this,true);
         setContentView(R.layout.activity_privacy);
 
-        webViewPrivacy = (WebView) findViewById(R.id.privacy);
-        privactBack = (ImageView) findViewById(R.id.privact_back);
+        webViewPrivacy = findViewById(R.id.privacy);
+        privactBack = findViewById(R.id.privact_back);
         webViewPrivacy.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external app.

@@ -45,9 +45,9 @@ public class CustomDeleteDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.del_article_dialog);
         Objects.requireNonNull(getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        dialogContext = (TextView) findViewById(R.id.custom_context_dialog);
-        delButton = (TextView) findViewById(R.id.delete_button);
-        cancelButton = (TextView) findViewById(R.id.delete_cancel);
+        dialogContext = findViewById(R.id.custom_context_dialog);
+        delButton = findViewById(R.id.delete_button);
+        cancelButton = findViewById(R.id.delete_cancel);
         initView();
         initEvent();
 

@@ -125,7 +125,7 @@ public class ZhiJiAdapter extends RecyclerView.Adapter {
         public BannerViewHolder(@NonNull Context context, @NonNull View itemView) {
             super(itemView);
             this.mContext = context;
-            zhiJiBanner = (Banner) itemView.findViewById(R.id.zhiji_banner);
+            zhiJiBanner = itemView.findViewById(R.id.zhiji_banner);
         }
 
         public void setData(List<BannerListData.DataBean> bannerList) {

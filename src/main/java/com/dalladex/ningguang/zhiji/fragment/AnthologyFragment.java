@@ -45,10 +45,10 @@ public class AnthologyFragment extends BaseFragment {
     public View initView() {
         //初始化各控件
         View outerView = View.inflate(mContext, R.layout.zhiji_recommend, null);
-        recommend_is_login = (LinearLayout) outerView.findViewById(R.id.recommend_is_login);
-        to_login = (TextView) outerView.findViewById(R.id.to_login);
-        viewPager = (ViewPager) outerView.findViewById(R.id.view_page);
-        slidingTabLayout = (SlidingScaleTabLayout) outerView.findViewById(R.id.slidingTabLayout);
+        recommend_is_login = outerView.findViewById(R.id.recommend_is_login);
+        to_login = outerView.findViewById(R.id.to_login);
+        viewPager = outerView.findViewById(R.id.view_page);
+        slidingTabLayout = outerView.findViewById(R.id.slidingTabLayout);
 
         //先判断是否登录，根据结果决定显示哪部分内容
         isLogin();
