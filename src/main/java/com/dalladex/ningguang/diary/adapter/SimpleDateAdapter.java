@@ -71,10 +71,9 @@ public class SimpleDateAdapter extends ArrayAdapter<Date> {
         viewHolder.itemTv.setText(String.valueOf(number));
         boolean isBelongsToCurrentMonth = date.getMonth() ==
                 DateUtils.getMonth() - 1;
-        // Day, month and year are all compared with today.
-        Date now = new Date();
-        boolean isToday = number == now.getDate() && date.getMonth() == now.getMonth()
-                && date.getYear() == now.getYear();
+        // Day, month and year are all compared with today (Date.getYear counts from 1900).
+        boolean isToday = number == DateUtils.getDate() && isBelongsToCurrentMonth
+                && date.getYear() + 1900 == DateUtils.getYear();
         if (isToday) {
             viewHolder.itemImage.setBackgroundResource(R.drawable.calendar_item_border);
         }

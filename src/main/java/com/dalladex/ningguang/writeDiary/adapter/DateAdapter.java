@@ -73,9 +73,9 @@ public class DateAdapter extends ArrayAdapter<Date> {
         int day = date.getDate();
         viewHolder.itemTv.setText(String.valueOf(day));
         boolean isSameMonth = date.getMonth() == month - 1;//选中的月份
-        // Compares the day of month, the month and the year.
+        // Compares the day of month, the month and the year (Date.getYear counts from 1900).
         boolean isSameDate = (day == DateUtils.getDate() && date.getMonth() == DateUtils.getMonth() - 1
-                && date.getYear() == new Date().getYear());//是否为今天
+                && date.getYear() + 1900 == DateUtils.getYear());//是否为今天
         if (isSameMonth) {//如果是选中的月份
             viewHolder.itemTv.setTextColor(getContext().getResources().getColor(R.color.grey_900));
             if (isSameDate) {//如果是今天
