@@ -160,7 +160,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void doRegister() {
         // Checks run in this order: phone, code, password rule, confirmation (when typed),
-        // agreement box. The first failure stops the request. The phone is only checked for emptiness here, not with isPhone.
+        // agreement box. The first failure stops the request. The phone is only checked for
+        // emptiness here, not with isPhone.
         String phone=register_phone.getText().toString().trim();
         String code=register_code.getText().toString().trim();
         // Trimmed before validation, so leading and trailing spaces are never part of the sent
