@@ -226,11 +226,22 @@ public final class Screens {
 
     /** A screen that another covered comes to the front again (pause, then resume). */
     public static void comeBack(Activity activity) {
+        controllerOf(activity).pause().resume();
+        idle();
+    }
+
+    /** The screen rebuilt by the system from its saved state, as after a rotation; the new activity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<?> controller = controllerOf(activity).recreate();
+        idle();
+        return (T) controller.get();
+    }
+
+    private static ActivityController<?> controllerOf(Activity activity) {
         for (ActivityController<?> controller : STARTED) {
             if (controller.get() == activity) {
-                controller.pause().resume();
-                idle();
-                return;
+                return controller;
             }
         }
         throw new AssertionError("not started here: " + activity);

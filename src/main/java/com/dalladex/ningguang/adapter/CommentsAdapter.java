@@ -136,7 +136,7 @@ public class CommentsAdapter extends RecyclerView.Adapter {
 
 
             // Like state lives in holder fields so repeated taps can toggle against each other.
-            // The next bind reads both values from the bean again.
+            // Each tap also writes both back to the bean, which the next bind reads again.
             commentsIsLike = commentsInfo.getIs_like();
             commentsChangeNum = commentsInfo.getLike_num();
             if (commentsIsLike == 1) {
@@ -168,6 +168,8 @@ public class CommentsAdapter extends RecyclerView.Adapter {
                         BaseApi.likeToggle(commentsInfo.getComment_id(),1);
                         commentsIsLike = 1;
                     }
+                    commentsInfo.setIs_like(commentsIsLike);
+                    commentsInfo.setLike_num(commentsChangeNum);
                 }
             });
 

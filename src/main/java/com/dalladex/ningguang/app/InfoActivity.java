@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.app.bean.BaseBean;
 import com.dalladex.ningguang.bean.ArticleInfoBean;
 import com.dalladex.ningguang.bean.CommentsReplyDetail;
 import com.dalladex.ningguang.dialog.CommentsListPop;
@@ -187,9 +188,13 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
             }
 
             // Views are updated directly here, so this relies on the callback being delivered on
-            // the main thread. A response without data leaves every view as it was.
+            // the main thread. A response without data, or one that comes after the screen is
+            // gone, leaves every view as it was.
             @Override
             public void onResponse(String response, int id) {
+                if (isDestroyed()) {
+                    return;
+                }
                 ArticleInfoBean articleInfoBean = JSON.parseObject(response, ArticleInfoBean.class);
                 if (articleInfoBean.getData() != null){
                     articleInfo = articleInfoBean.getData();
@@ -337,6 +342,10 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
      */
 
     private void alertCommentsPop() {
+        // Nothing to comment on until the article has loaded.
+        if (articleInfo == null) {
+            return;
+        }
         commentsListPop = new CommentsListPop(mContext);
         commentsListPop.setComentsInfo(articleInfo.getComment_num(),articleId);
     }
@@ -436,11 +445,17 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
                                         public void onError(Call call, Exception e, int id) {
                                             Log.e("ContentValues", e + "错误");
                                         }
-                                        // Any response counts as a successful delete. The list
-                                        // position received in the intent goes out with
-                                        // MineItemIsDelete so the opening list can drop that row.
+                                        // A reply whose code isn't 200 leaves the article in
+                                        // place. The list position received in the intent goes
+                                        // out with MineItemIsDelete so the opening list can drop
+                                        // that row.
                                         @Override
                                         public void onResponse(String response, int id) {
+                                            BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                                            if (bean == null || bean.code != 200) {
+                                                Toast.makeText(mContext, R.string.delete_fails, Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
                                             EventBus.getDefault().post(new MineItemIsDelete(true,position));
                                             InfoActivity.this.finish();
@@ -487,6 +502,13 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
                             }
                             @Override
                             public void onResponse(String response, int id) {
+                                // A refused change reloads the article, which restores visition.
+                                BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                                if (bean == null || bean.code != 200) {
+                                    Toast.makeText(mContext, "设置失败", Toast.LENGTH_SHORT).show();
+                                    getInfoArticle();
+                                    return;
+                                }
                                 Toast.makeText(mContext, "设置成功", Toast.LENGTH_SHORT).show();
                                 // After the flip, 1 means the article is now public, so the menu
                                 // offers making it private and the icon shows unlocked.
@@ -623,7 +645,11 @@ public class InfoActivity extends BaseActivity implements View.OnClickListener {
     private void toggleLike(){
         // Optimistic toggle: the count and heart change at once and the same endpoint is called
         // for both like and unlike. With isLike 1 and likeNum 3 the count shows 2; with isLike 0
-        // and likeNum 3 it shows 4. likeNum is only set once the article has loaded.
+        // and likeNum 3 it shows 4. likeNum is only set once the article has loaded, so a tap
+        // before that does nothing.
+        if (articleInfo == null) {
+            return;
+        }
         if (isLike == 1){
             // At zero no request is sent and the count stays at 0, but isLike is still cleared
             // below.

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.base.BaseActivity;
 import com.dalladex.ningguang.app.activity.MainActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.bean.BaseBean;
 import com.dalladex.ningguang.oauth.bean.UserInfoBean;
 import com.dalladex.ningguang.settings.activity.AgreementActivity;
@@ -218,6 +219,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         UserInfoBean bean=JSON.parseObject(response, UserInfoBean.class);
         // Registration treats 200 as success, while the send-code reply uses 0.
         if (bean.code==200){
+            MyApplication.getInstance().saveUserInfo(bean);
             // NEW_TASK | CLEAR_TASK empties the back stack, so Back from MainActivity cannot
             // return to this screen.
             navigateToWithFlag(MainActivity.class,Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

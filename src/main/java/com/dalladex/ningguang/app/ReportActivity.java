@@ -13,10 +13,12 @@ import android.widget.TextView;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import com.alibaba.fastjson.JSON;
 
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.app.bean.BaseBean;
 import com.dalladex.ningguang.tools.screen.FullScreenUtil;
 import com.dalladex.ningguang.utils.Constants;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -117,7 +119,12 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // Any reply, whatever its body, counts as success and closes the screen.
+                        // Only a reply with code 200 counts as success and closes the screen.
+                        BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                        if (bean == null || bean.code != 200) {
+                            showToast("举报失败");
+                            return;
+                        }
                         showToast("举报成功");
                         finish();
                     }

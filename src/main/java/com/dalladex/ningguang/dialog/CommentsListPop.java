@@ -26,6 +26,7 @@ import com.dalladex.ningguang.adapter.CommentsAdapter;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.app.bean.BaseBean;
 import com.dalladex.ningguang.bean.CommentInfoBean;
 import com.dalladex.ningguang.bean.CommentsReplyDetail;
 import com.dalladex.ningguang.event.CommentEditEvent;
@@ -227,7 +228,12 @@ public class CommentsListPop extends PopupWindow implements View.OnClickListener
                     @Override
                     public void onResponse(String response, int id) {
                         // On success the first page is fetched again and its newest entry is
-                        // inserted. Request errors show a toast.
+                        // inserted. Request errors and a reply whose code isn't 200 show a toast.
+                        BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                        if (bean == null || bean.code != 200) {
+                            ((BaseActivity) mContext).showToast("评论失败");
+                            return;
+                        }
                         refreshCommentsList();
 
                     }
@@ -403,6 +409,10 @@ public class CommentsListPop extends PopupWindow implements View.OnClickListener
                     @Override
                     public void onResponse(String response, int id) {
                         CommentsReplyDetail replyDetail = JSON.parseObject(response).toJavaObject(CommentsReplyDetail.class);
+                        // A refused request (an expired login, say) has no data.
+                        if (replyDetail.getData() == null) {
+                            return;
+                        }
                         if (replyDetail.getData().getReply_num() == 0) {
                             commentReply.setText("");
                         } else {

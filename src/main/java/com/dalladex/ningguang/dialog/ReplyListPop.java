@@ -24,6 +24,7 @@ import com.dalladex.ningguang.adapter.ReplyAdapter;
 import com.dalladex.ningguang.app.InfoActivity;
 import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.app.base.BaseActivity;
+import com.dalladex.ningguang.app.bean.BaseBean;
 import com.dalladex.ningguang.bean.CommentsReplyDetail;
 import com.dalladex.ningguang.event.DelReplyItemEvent;
 import com.dalladex.ningguang.event.GetReplyNumEvent;
@@ -94,6 +95,10 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         CommentsReplyDetail commentsReplyDetail = JSON.parseObject(response).toJavaObject(CommentsReplyDetail.class);
+                        // A refused request (an expired login, say) has no data.
+                        if (commentsReplyDetail.getData() == null) {
+                            return;
+                        }
                         replyNum = commentsReplyDetail.getData().getReply_num();
                         replyPopTitle.setText("回复 (" + replyNum +")");
                     }
@@ -166,6 +171,9 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
                         }
 
                         CommentsReplyDetail commentsReplyDetail = JSON.parseObject(response).toJavaObject(CommentsReplyDetail.class);
+                        if (commentsReplyDetail.getData() == null) {
+                            return;
+                        }
                         List<CommentsReplyDetail.DataBean.ReplyDataBean> reply_data = commentsReplyDetail.getData().getReply_data();
 
                         // parentData is taken from every response, even one with an empty page.
@@ -299,6 +307,11 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
                     @Override
 
                     public void onResponse(String response, int id) {
+                        BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                        if (bean == null || bean.code != 200) {
+                            ((BaseActivity)mContext).showToast("发布失败");
+                            return;
+                        }
                         ((BaseActivity)mContext).showToast("发布成功");
                         // The count event is posted on every successful send. updateUI posts it
                         // again only if it inserts a row.
@@ -331,6 +344,9 @@ public class ReplyListPop extends PopupWindow implements View.OnClickListener {
                     public void onResponse(String response, int id) {
 
                         CommentsReplyDetail commentsReplyDetail = JSON.parseObject(response).toJavaObject(CommentsReplyDetail.class);
+                        if (commentsReplyDetail.getData() == null) {
+                            return;
+                        }
                         List<CommentsReplyDetail.DataBean.ReplyDataBean> reply_data = commentsReplyDetail.getData().getReply_data();
                         if (reply_data != null && !reply_data.isEmpty()) {
                             if (replyListInfo == null) {

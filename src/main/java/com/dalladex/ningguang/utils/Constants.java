@@ -2,7 +2,7 @@ package com.dalladex.ningguang.utils;
 
 public class Constants {
 
-    public static String BASE_URL = System.getProperty("ningguang.base.url", "http://backend.example:836/api/");
+    public static String BASE_URL = System.getProperty("ningguang.base.url", "https://backend.example:836/api/");
     public static String GET_IMG_URL = "http://backend.example:836";
 
     public static String CALENDAR_URL = BASE_URL + "index/calendar";

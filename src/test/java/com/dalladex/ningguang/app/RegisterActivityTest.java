@@ -3,6 +3,7 @@ package com.dalladex.ningguang.app;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.newMobile;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
 import com.dalladex.ningguang.app.activity.MainActivity;
+import com.dalladex.ningguang.app.activity.MyApplication;
 import com.dalladex.ningguang.settings.activity.AgreementActivity;
 import com.dalladex.ningguang.settings.activity.PrivacyActivity;
 
@@ -58,6 +60,7 @@ public class RegisterActivityTest {
         Intent main = Screens.sent(register, MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("", MyApplication.getInstance().getToken());
         // the account now exists: a second code for registering it is refused
         Screens.click(register, R.id.register_getcode);
         settle();

@@ -16,6 +16,7 @@ import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
 import com.dalladex.ningguang.Screens;
 import com.dalladex.ningguang.TestBackend;
+import com.dalladex.ningguang.app.activity.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +60,17 @@ public class ReportTest {
         assertTrue(community.reports().contains(articleId + " 2 广告太多"));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(report.isFinishing());
+    }
+
+    @Test
+    public void aReportWithAnExpiredLoginIsRefusedAndTheScreenStays() {
+        TestBackend.get().setTokenSecondsLeft(MyApplication.getInstance().getToken(), 0);
+        click(screen, R.id.radio1);
+        type(screen, R.id.report_content, "广告太多");
+        click(screen, R.id.report_submit);
+        settle();
+        assertEquals("举报失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static com.dalladex.ningguang.oauth.AccountTestSupport.shownFragment;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.typeCode;
 import static com.dalladex.ningguang.oauth.AccountTestSupport.wrong;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -118,6 +119,11 @@ public class LoginTest {
     public void anUnregisteredNumberRegistersWithPasswordAndCode() {
         String mobile = newMobile();
         logInWithPassword(login, mobile, "secret12");
+        Screens.waitFor("the register dialog", () -> registerDialogOf(shownFragment(login, R.id.login_nav_fragment)) != null);
+        // rebuilt (after a rotation, say), the screen closes the dialog, and a new tap shows it again
+        login = Screens.recreate(login);
+        assertNull(registerDialogOf(shownFragment(login, R.id.login_nav_fragment)));
+        click(shown(), R.id.login_for_password);
         Screens.waitFor("the register dialog", () -> registerDialogOf(shownFragment(login, R.id.login_nav_fragment)) != null);
         DialogFragment dialog = registerDialogOf(shownFragment(login, R.id.login_nav_fragment));
         dialog.requireDialog().findViewById(R.id.register_new_account).performClick();

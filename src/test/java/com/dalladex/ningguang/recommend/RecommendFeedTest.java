@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalladex.ningguang.AppTestRunner;
 import com.dalladex.ningguang.R;
@@ -69,6 +70,14 @@ public class RecommendFeedTest {
         assertTrue(texts.contains("公开的第二张"));
         assertTrue(texts.indexOf("公开的第二张") < texts.indexOf("公开的第一张"));
         assertFalse(texts.contains("只给自己看的"));
+
+        // a like still shows when the note's row is bound again, and a second tap takes it back
+        RecyclerView notes = view.findViewById(R.id.recommend_recycle);
+        click(Screens.row(notes, 0), R.id.zhihe_like_click);
+        notes.getAdapter().notifyItemChanged(0);
+        assertEquals("1", Screens.text(Screens.row(notes, 0), R.id.zhihe_like_num));
+        click(Screens.row(notes, 0), R.id.zhihe_like_click);
+        assertEquals("0", Screens.text(Screens.row(notes, 0), R.id.zhihe_like_num));
 
         // the banner row shows the first banner's picture, the notes below it, and a tap opens its page
         Screens.waitFor("the banner", () -> {

@@ -1,6 +1,7 @@
 package com.dalladex.ningguang.writeDiary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,16 @@ public class WriteDiaryTest {
         Screens.follow(write, MainActivity.class);
         String date = Screens.readDiary(1).date;
         assertTrue(date, date.startsWith(lastYear + "-04-30 "));
+    }
+
+    @Test
+    public void theDateAndWeatherSheetsCloseWhenTheEditorIsRebuilt() {
+        WriteDiaryActivity write = openEditor(Screens.start(MainActivity.class));
+        Screens.click(write, R.id.select_date);
+        Screens.click(write, R.id.select_weather);
+        WriteDiaryActivity rebuilt = Screens.recreate(write);
+        assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag("DateTimePicker"));
+        assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag("SelectWeatherMoodDialog"));
     }
 
     @Test

@@ -156,12 +156,13 @@ class CardStackAdapter(
     }
 
     /**
-     * Takes the caller's list without copying it. Only positions 0 up to the new size are reported
-     * as changed.
+     * Takes the caller's list without copying it. A list of the same size reports positions 0 up
+     * to its size as changed; one of another size reports the whole data set as changed.
      */
     fun setDate(cards: MutableList<Card>) {
+        val oldSize = this.cards.size
         this.cards = cards
-        notifyItemRangeChanged(0, cards.size);
+        if (cards.size == oldSize) notifyItemRangeChanged(0, cards.size) else notifyDataSetChanged()
     }
 
 

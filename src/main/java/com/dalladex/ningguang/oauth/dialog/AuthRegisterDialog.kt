@@ -6,9 +6,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.dalladex.ningguang.R
 
-class AuthRegisterDialog(val listener: AuthRegisterListener) : DialogFragment() {
+class AuthRegisterDialog(val listener: AuthRegisterListener? = null) : DialogFragment() {
     interface AuthRegisterListener {
         fun onRegisterAccount()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system (after a rotation, say), it has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -20,7 +26,7 @@ class AuthRegisterDialog(val listener: AuthRegisterListener) : DialogFragment() 
             // Register only notifies the listener and leaves closing to it; only cancel dismisses
             // here.
             findViewById<TextView>(R.id.register_new_account).setOnClickListener {
-                listener.onRegisterAccount()
+                listener?.onRegisterAccount()
             }
             findViewById<TextView>(R.id.cancel_register).setOnClickListener { this@AuthRegisterDialog.dismiss() }
         }

@@ -193,7 +193,9 @@ public class ZhiheItemAdapter extends RecyclerView.Adapter {
                         BaseApi.zhiheLike(article_id);
                         is_like = 1;
                     }
-
+                    // Kept in the bean too, so the row shows the same state when it is bound again.
+                    dataBean.setIs_like(is_like);
+                    dataBean.setLike_num(like_num);
                 }
             });
 

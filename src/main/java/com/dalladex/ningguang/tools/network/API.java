@@ -2,7 +2,7 @@ package com.dalladex.ningguang.tools.network;
 
 public class API {
     public static String CLOUD_URL = "https://openapi.alipan.com/oauth/access_token";
-    public static String BASE_URL = System.getProperty("ningguang.base.url", "http://backend.example:836/api/");
+    public static String BASE_URL = System.getProperty("ningguang.base.url", "https://backend.example:836/api/");
     public static String IMG_URL = "http://images.example/";
     public static String IMAGE_NULL = "http://backend.example:836" + "null ";
     // 首页相关

@@ -50,6 +50,8 @@ class DatePickerView : BaseBottomSheetDialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (after a rotation, say), it has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.FullScreenBottomSheetDialog)  // 设置BottomSheetDialogFragment样式
         // Falls back to the current time only when the fragment has no arguments at all.
         val time = arguments?.getLong("dateTime") ?: System.currentTimeMillis()

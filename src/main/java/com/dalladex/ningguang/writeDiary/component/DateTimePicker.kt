@@ -16,7 +16,7 @@ import java.util.Locale
  * Bottom sheet that picks a date and time down to the second. It starts at dateTime and reports
  * only on confirm.
  */
-class DateTimePicker(private val dateTime: Date) : BottomSheetDialogFragment() {
+class DateTimePicker(private val dateTime: Date = Date()) : BottomSheetDialogFragment() {
     private var listener: DateTimePickerListener? = null
 
     private lateinit var yearPicker: NumberPicker
@@ -41,6 +41,8 @@ class DateTimePicker(private val dateTime: Date) : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (after a rotation, say), it has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialog)
         // Set here because onCreateView reads calendar for the pickers' starting values.
         calendar.time = dateTime

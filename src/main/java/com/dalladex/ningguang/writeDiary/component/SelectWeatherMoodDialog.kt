@@ -38,6 +38,8 @@ class SelectWeatherMoodDialog : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (after a rotation, say), it has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss()
         // 设置对话框样式
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialog)
         arguments?.let {

@@ -30,6 +30,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.UUID;
 
 import okhttp3.Call;
 
@@ -210,6 +211,8 @@ public class CommonAPI {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "uploadImg:Exception-->" + e.getMessage());
+                // A bean whose code is 0 tells the listener that the upload failed.
+                uploadImgListener.onUploadImg(new UploadImgBean());
             }
 
             @Override
@@ -220,6 +223,7 @@ public class CommonAPI {
                     Log.e("TAG", "uploadImg-->" + bean.data.getUrl());
                 } else {
                     Toast.makeText(context, context.getString(R.string.upload_fail), Toast.LENGTH_SHORT).show();
+                    uploadImgListener.onUploadImg(bean);
                 }
             }
         });
@@ -231,18 +235,25 @@ public class CommonAPI {
      */
 
     public static void uploadImgResult(final CommonInterface.OnUploadImgResultListener uploadImgResultListener, ArrayList<String> imgList, Context mContext) {
-        final ArrayList<String> list = new ArrayList<>();
+        // Each path is replaced by its url, so the urls keep the order of imgList. The listener is
+        // called once every upload has answered, with 200 or the code of a failed one.
+        final ArrayList<String> list = new ArrayList<>(imgList);
+        final int[] answeredAndCode = {0, 200};
+        int next = 0;
         for (String imgUrl : imgList) {
+            final int index = next++;
             Log.e("TAG", "uploadImg-->uploadImgResult-->" + imgUrl);
             File file = new File(imgUrl);
             Log.e("TAG", "uploadImg-->file-->" + file);
             uploadImg(bean -> {
                 if (bean.code == 200) {
-                    list.add(bean.data.getUrl());
-                    if (imgList.size() == list.size()) {
-                        uploadImgResultListener.onUploadImgResult(list, bean.code);
-                        Log.e("TAG", "uploadImg-->uploadImgResult-->" + list);
-                    }
+                    list.set(index, bean.data.getUrl());
+                } else {
+                    answeredAndCode[1] = bean.code;
+                }
+                if (++answeredAndCode[0] == imgList.size()) {
+                    uploadImgResultListener.onUploadImgResult(list, answeredAndCode[1]);
+                    Log.e("TAG", "uploadImg-->uploadImgResult-->" + list);
                 }
             }, file, mContext);
         }
@@ -961,7 +972,7 @@ public class CommonAPI {
                 .addParams("openid", openid)
                 .addParams("type", "weixin")
                 .addParams("mobile", UniqueIdGenerator.INSTANCE.generateUniqueId())
-                .addParams("password", "123456")
+                .addParams("password", UUID.randomUUID().toString().replace("-", "").substring(0, 12))
                 .addParams("unionid", unionid)
                 .build().execute(new StringCallback() {
 

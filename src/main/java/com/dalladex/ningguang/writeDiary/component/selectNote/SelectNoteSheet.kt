@@ -16,9 +16,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dalladex.ningguang.R
 
-class SelectNoteSheet(private val context: Context, private val data: List<MenuDisplayItem.NotebookItem>, private val onSelectionResult: (MenuDisplayItem) -> Unit) : BottomSheetDialogFragment() {
+class SelectNoteSheet(private val context: Context? = null, private val data: List<MenuDisplayItem.NotebookItem> = emptyList(), private val onSelectionResult: (MenuDisplayItem) -> Unit = {}) : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Rebuilt by the system (after a rotation, say), it has lost its data and callback, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
         // The style must be set in onCreate, before the dialog is built.
         setStyle(STYLE_NORMAL, R.style.FullScreenBottomSheetDialog)
     }
@@ -45,7 +48,7 @@ class SelectNoteSheet(private val context: Context, private val data: List<MenuD
         val rvTree = view.findViewById<RecyclerView>(R.id.recycler_view_tree)
         // A one-column grid lays the tree out as a plain vertical list.
         rvTree.layoutManager = GridLayoutManager(context, 1)
-        val treeMenuAdapter = TreeMenuAdapter(context, data)
+        val treeMenuAdapter = TreeMenuAdapter(requireContext(), data)
         rvTree.adapter = treeMenuAdapter
         view.findViewById<View>(R.id.icon_back_click).setOnClickListener {
             dismiss()
