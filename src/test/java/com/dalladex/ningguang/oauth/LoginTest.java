@@ -31,6 +31,8 @@ import com.dalladex.ningguang.oauth.fragment.InputRegisterPasswordFragment;
 import com.dalladex.ningguang.oauth.fragment.InputVerificationCodeFragment;
 import com.dalladex.ningguang.oauth.fragment.LoginForVerificationCodeFragment;
 import com.dalladex.ningguang.oauth.fragment.SelectLoginTypeFragment;
+import com.dalladex.ningguang.tools.network.API;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 /** Jobs 26-30: the login hub, password and SMS-code login, register and forgot password. */
 @RunWith(AppTestRunner.class)
@@ -58,6 +63,24 @@ public class LoginTest {
 
     private View shown() {
         return shownFragment(login, R.id.login_nav_fragment).requireView();
+    }
+
+    /** Taps the control while the request to url fails: the app says so, and the next tap, online, goes on. */
+    private void tapWhileUnreachable(View screen, int id, String url) {
+        OkHttpClient online = OkHttpUtils.getClient();
+        OkHttpUtils.initClient(online.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().equals(url)) {
+                throw new IOException("unreachable");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            ShadowToast.reset();
+            click(screen, id);
+            Screens.waitFor("the network-error toast", () -> login.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            OkHttpUtils.initClient(online);
+        }
     }
 
     private boolean loggedIn() {
@@ -88,6 +111,8 @@ public class LoginTest {
         assertEquals(login.getString(R.string.input_incorrect_password), error.getText().toString());
 
         type(screen, R.id.auth_password, "secret1");
+        tapWhileUnreachable(screen, R.id.login_for_password, API.GET_MOBILE_EXIST);
+        tapWhileUnreachable(screen, R.id.login_for_password, API.LOGIN);
         click(screen, R.id.login_for_password);
         Screens.waitFor("the login", this::loggedIn);
     }
@@ -111,6 +136,7 @@ public class LoginTest {
         Screens.waitFor("the wrong-code hint", () -> codeScreen.findViewById(R.id.error_verification_code_hint).getVisibility() == View.VISIBLE);
 
         typeCode(codeScreen, code);
+        tapWhileUnreachable(codeScreen, R.id.confirm_verification, API.MOBILE_LOGIN);
         click(codeScreen, R.id.confirm_verification);
         Screens.waitFor("the login", this::loggedIn);
     }
@@ -140,6 +166,7 @@ public class LoginTest {
         Screens.waitFor("the register code", () -> backend.lastSmsCode(mobile, "register") != null);
         View codeScreen = shown();
         typeCode(codeScreen, backend.lastSmsCode(mobile, "register"));
+        tapWhileUnreachable(codeScreen, R.id.confirm_verification, API.REGISTER);
         click(codeScreen, R.id.confirm_verification);
         Screens.waitFor("the login", this::loggedIn);
     }

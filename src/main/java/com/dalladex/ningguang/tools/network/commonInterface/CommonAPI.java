@@ -132,7 +132,7 @@ public class CommonAPI {
         OkHttpUtils.post().url(API.LOGIN).addParams("account", account).addParams("password", password).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(MyApplication.Companion.getInstance(), R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class CommonAPI {
         OkHttpUtils.post().url(API.MOBILE_LOGIN).addParams("mobile", mobile).addParams("code", code).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(MyApplication.Companion.getInstance(), R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -169,7 +169,7 @@ public class CommonAPI {
         OkHttpUtils.post().url(API.REGISTER).addParams("mobile", mobile).addParams("password", password).addParams("code", code).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(MyApplication.Companion.getInstance(), R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -267,7 +267,8 @@ public class CommonAPI {
         OkHttpUtils.post().url(API.PUT_DIARY).addParams("token", MyApplication.Companion.getInstance().getToken()).addParams("user_id", MyApplication.Companion.getInstance().getMyUserId() + "").addParams("content", content).addParams("images", images.size() == 0 ? "null" : StringUtils.arrayList2String(images)).addParams("form_token", fromToken).addParams("weather_icon", weatherIcon == 0 ? "100" : String.valueOf(weatherIcon)).addParams("mood_icon", moodIcon == 0 ? "100" : String.valueOf(moodIcon)).addParams("type", String.valueOf(2)).addParams("visition", String.valueOf(2)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                // A bean whose code is 0 tells the listener that the diary was not submitted.
+                submitDiaryListener.onSubmitDiary(new BaseBean());
             }
 
             @Override
@@ -950,6 +951,7 @@ public class CommonAPI {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "getMobileExist" + e);
+                Toast.makeText(MyApplication.Companion.getInstance(), R.string.network_error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
